@@ -1,0 +1,266 @@
+package spicy.grapes.gps.streetview.studio;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.c;
+import android.support.v7.widget.Toolbar;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.facebook.ads.MediaView;
+import com.facebook.ads.d;
+import com.facebook.ads.i;
+import com.facebook.ads.k;
+import com.facebook.ads.n;
+import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.g;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import spicy.grapes.gps.streetview.studio.Others.Activity_Favourite_Places;
+import spicy.grapes.gps.streetview.studio.Others.Route_Finder_Menu;
+import spicy.grapes.gps.streetview.studio.Others.StreetView_Menu_Activity;
+
+/**
+ * Main menu screen. Each of the six buttons starts its screen first and only then calls
+ * showInterstitial(), so the target activity opens whether or not an ad is shown.
+ */
+public class MainActivity extends c implements View.OnClickListener {
+
+    Activity activityRef;
+    int selectedButtonId = 0;
+    TextView titleView;
+    ImageView arrowView;
+    android.support.v7.app.a actionBar;
+    private ImageButton gpsFinderButton, nearByButton, streetViewButton, likePlacesButton,speedoMeterButton, compassButton;
+    private LinearLayout nativeAdContainer;
+    private LinearLayout nativeAdView;
+    private i interstitialAd;
+    private g adMobInterstitial;
+    private n nativeAd;
+
+    private void bindButtons() {
+        activityRef=this;
+        gpsFinderButton = (ImageButton) findViewById(R.id.btn_gps_finder);
+        nearByButton = (ImageButton) findViewById(R.id.btn_near_by);
+        streetViewButton = (ImageButton) findViewById(R.id.btn_streetView);
+        likePlacesButton = (ImageButton) findViewById(R.id.btn_like_places);
+        speedoMeterButton = (ImageButton) findViewById(R.id.btn_speedo_meter);
+        compassButton = (ImageButton) findViewById(R.id.btn_compass);
+
+        gpsFinderButton.setOnClickListener(this);
+        nearByButton.setOnClickListener(this);
+        streetViewButton.setOnClickListener(this);
+        likePlacesButton.setOnClickListener(this);
+        speedoMeterButton.setOnClickListener(this);
+        compassButton.setOnClickListener(this);
+    }
+    private void setupAds() {
+        //Native Ad Facebook
+        nativeAd = new n(this, getResources().getString(R.string.FB_Native));
+        nativeAd.a(new d() {
+            @Override
+            public void a(com.facebook.ads.a_2 ad) {
+                // These views are looked up inside the callback, so it depends on activity_main
+                // having been set in onCreate. The inflated layout is added to native_ad_container
+                // every time this callback runs.
+                nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+                LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
+                nativeAdView = (LinearLayout) inflater.inflate(R.layout.native_ad_layout, nativeAdContainer, false);
+                nativeAdContainer.addView(nativeAdView);
+                ImageView adIcon = (ImageView) nativeAdView.findViewById(R.id.native_ad_icon);
+                TextView adTitle = (TextView) nativeAdView.findViewById(R.id.native_ad_title);
+                MediaView adMedia = (MediaView) nativeAdView.findViewById(R.id.native_ad_media);
+                TextView adSocialContext = (TextView) nativeAdView.findViewById(R.id.native_ad_social_context);
+                TextView adBody = (TextView) nativeAdView.findViewById(R.id.native_ad_body);
+                Button adCallToAction = (Button) nativeAdView.findViewById(R.id.native_ad_call_to_action);
+                adTitle.setText(nativeAd.g());
+                adSocialContext.setText(nativeAd.j());
+                adBody.setText(nativeAd.h());
+                adCallToAction.setText(nativeAd.i());
+                n.a(nativeAd.e(), adIcon);
+                adMedia.setNativeAd(nativeAd);
+                LinearLayout adChoicesContainer = (LinearLayout) findViewById(R.id.ad_choices_container);
+                com.facebook.ads.b adChoicesView = new com.facebook.ads.b(getApplicationContext(), nativeAd, true);
+                adChoicesContainer.addView(adChoicesView);
+                List<View> clickableViews = new ArrayList<>();
+                clickableViews.add(adTitle);
+                clickableViews.add(adCallToAction);
+                // Only the title and the call-to-action button are passed in this list. The icon,
+                // media and body views are left out of it.
+                nativeAd.a(nativeAdContainer, clickableViews);
+
+            }
+
+            @Override
+            public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c error) {
+
+            }
+
+            @Override
+            public void b(com.facebook.ads.a_2 ad) {
+
+            }
+
+            @Override
+            public void c(com.facebook.ads.a_2 ad) {
+
+            }
+        });
+        nativeAd.c();
+
+        adMobInterstitial = new g(this);
+        adMobInterstitial.a(getString(R.string.interstitial_full_screen));
+        c_2 interstitialFullScreenAdRequest = new c_2.a().a();
+        adMobInterstitial.a(interstitialFullScreenAdRequest);
+        adMobInterstitial.a(new com.google.android.gms.ads.a_2() {
+            @Override
+            public void a(int errorCode) {
+            }
+
+            @Override
+            public void b() {
+            }
+
+            @Override
+            public void c() {
+                // onBackPressed() does not call finish() when adMobInterstitial.a() is true, so in
+                // that case leaving this screen depends on this finish() call.
+                finish();
+            }
+        });
+        //Interstitial Ad Facebook
+        interstitialAd = new i(this, getResources().getString(R.string.FB_Intrestial));
+        interstitialAd.a();
+        interstitialAd.a(new k() {
+            @Override
+            public void a(com.facebook.ads.a_2 ad) {
+
+            }
+
+            @Override
+            public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c error) {
+
+            }
+
+            @Override
+            public void b(com.facebook.ads.a_2 ad) {
+
+            }
+
+            @Override
+            public void c(com.facebook.ads.a_2 ad) {
+
+            }
+
+            @Override
+            public void d(com.facebook.ads.a_2 ad) {
+
+            }
+
+            @Override
+            public void e(com.facebook.ads.a_2 ad) {
+                // The same Facebook object is reused and a() is called on it again, the same call
+                // made once in setupAds().
+                reloadInterstitial();
+            }
+        });
+    }
+    private void reloadInterstitial() {
+        interstitialAd.a();
+    }
+    private void showInterstitial(){
+        // When b() is false nothing happens, and the activity started just before is left to show
+        // without an ad.
+        if (interstitialAd.b()) {
+            interstitialAd.c();
+        }
+    }
+    private void setupToolbar() {
+        final Toolbar toolbar = (Toolbar) findViewById(R.id.main_toolbar_actionbar);
+        titleView = (TextView) findViewById(R.id.toolbar_title);
+        titleView.setText(getResources().getString(R.string.app_name));
+        titleView.setTextColor(getResources().getColor(R.color.white));
+        titleView.setTextSize(25);
+        arrowView = (ImageView) findViewById(R.id.arrow);
+        arrowView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+        // The toolbar is set as the action bar before i() is read, so actionBar refers to this
+        // toolbar.
+        a(toolbar);
+        actionBar = i();
+        actionBar.b(false);
+        actionBar.a(false);
+    }
+    @Override//Override the Back button and show interstitial here
+    public void onBackPressed() {
+        // Back is routed through the AdMob object. When a() is false the screen finishes at once.
+        // Otherwise b() is called and the finish() in the listener's c() is the way out.
+        if (adMobInterstitial.a()) {
+            adMobInterstitial.b();
+        } else {
+            finish();
+        }
+    }
+    @Override
+    public void onClick(View v) {
+        // The id is kept in a field before the switch. Ids that match no case start nothing and
+        // show no ad.
+        selectedButtonId = v.getId();
+        switch (selectedButtonId) {
+            case R.id.btn_compass:
+                startActivity(new Intent(this, Activity_Compass.class));
+                showInterstitial();
+                break;
+
+            case R.id.btn_gps_finder:
+                startActivity(new Intent(this, Route_Finder_Menu.class));
+                showInterstitial();
+                break;
+
+            case R.id.btn_like_places:
+                startActivity(new Intent(this, Activity_Favourite_Places.class));
+                showInterstitial();
+                break;
+
+            case R.id.btn_near_by:
+                startActivity(new Intent(this, NearByListActivity.class));
+                showInterstitial();
+                break;
+
+            case R.id.btn_speedo_meter:
+                startActivity(new Intent(this, Activity_SpeedoMeter.class));
+                showInterstitial();
+                break;
+
+            case R.id.btn_streetView:
+                startActivity(new Intent(this, StreetView_Menu_Activity.class));
+                showInterstitial();
+                break;
+
+        }
+    }
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        // setContentView must come before bindButtons(), setupAds() and setupToolbar(), because
+        // all three look views up by id. setupAds() must also run before any back press, since
+        // onBackPressed() reads adMobInterstitial and would fail if it were still null.
+        System.gc();
+        bindButtons();
+        setupAds();
+        setupToolbar();
+    }
+}
