@@ -6,7 +6,7 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.animation.Animation;
@@ -15,17 +15,17 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.facebook.ads.d;
-import com.facebook.ads.f;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.g;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.AdSize;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.text.DecimalFormat;
 
 /**
  * Shows the heading from the orientation sensor by rotating the compass image opposite to it.
  */
-public class Activity_Compass extends c implements SensorEventListener {
+public class Activity_Compass extends AppCompatActivity implements SensorEventListener {
 
     private SensorManager sensorManager;
     private ImageView compassImage;
@@ -36,46 +36,46 @@ public class Activity_Compass extends c implements SensorEventListener {
      * Last rotation target, kept so each animation starts where the previous one ended.
      */
     private float currentDegree = 0f;
-    private g interstitialAd;
+    private InterstitialAd interstitialAd;
     Activity activity;
     DecimalFormat decimalFormat;
-    android.support.v7.app.a actionBar;
+    android.support.v7.app.ActionBar actionBar;
 
     /**
      * Loads a banner and an interstitial; closing the interstitial finishes the activity.
      */
     private void setupAds() {
-        com.facebook.ads.g adView = new com.facebook.ads.g(this, getResources().getString(R.string.FB_Banner), f.c);
+        com.facebook.ads.AdView adView = new com.facebook.ads.AdView(this, getResources().getString(R.string.FB_Banner), AdSize.c);
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
         adContainer.addView(adView);
-        adView.setAdListener(new d() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void a(com.facebook.ads.a_2 ad) {
+            public void a(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c adError) {
+            public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
 
             }
 
             @Override
-            public void b(com.facebook.ads.a_2 ad) {
+            public void b(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void c(com.facebook.ads.a_2 ad) {
+            public void c(com.facebook.ads.Ad ad) {
 
             }
         });
         adView.a();
-        interstitialAd = new g(this);
-        interstitialAd.a(getString(R.string.interstitial_full_screen));
-        interstitialAd.a(new c_2.a().a());
-        interstitialAd.a(new com.google.android.gms.ads.a_2() {
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
+        interstitialAd.loadAd(new AdRequest.Builder().build());
+        interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int i) {
 
             }
 
@@ -105,8 +105,8 @@ public class Activity_Compass extends c implements SensorEventListener {
                 onBackPressed();
             }
         });
-        a(toolbar);
-        actionBar = i();
+        setSupportActionBar(toolbar);
+        actionBar = getSupportActionBar();
         // Hides the default title and home arrow; the toolbar layout supplies its own.
         actionBar.b(false);
         actionBar.a(false);
@@ -130,8 +130,8 @@ public class Activity_Compass extends c implements SensorEventListener {
     @Override
     public void onBackPressed() {
         // interstitialAd is set in onCreate, so it is never null here.
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         } else {
             finish();
         }

@@ -10,24 +10,24 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 public class Activity_Policy extends Activity {
 
     protected WebView webView;
-    g interstitialAd;
+    InterstitialAd interstitialAd;
 
     /**
      * The interstitial is requested last, after its listener is set; closing it finishes the
      * activity.
      */
     private void setupAds() {
-        interstitialAd = new g(this);
-        interstitialAd.a(getString(R.string.interstitial_full_screen));
-        interstitialAd.a(new com.google.android.gms.ads.a_2() {
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
+        interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int i) {
 
             }
 
@@ -36,7 +36,7 @@ public class Activity_Policy extends Activity {
                 finish();
             }
         });
-        interstitialAd.a(new c_2.a().a());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     public boolean isNetworkAvailable() {
@@ -50,8 +50,8 @@ public class Activity_Policy extends Activity {
     @Override
     public void onBackPressed() {
         // The interstitial is only created when a network connection was available
-        if (interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         } else {
             finish();
         }

@@ -22,11 +22,11 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.c;
-import com.google.android.gms.maps.e;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.h;
 import com.google.android.gms.maps.model.LatLng;
 
@@ -37,8 +37,8 @@ import java.util.Locale;
 /**
  * Map screen showing the user's location, its address, and the coordinates in a dialog.
  */
-public class Activity_RoutFind extends k implements LocationListener, c.b, e, View.OnClickListener {
-    private c googleMap;
+public class Activity_RoutFind extends k implements LocationListener, GoogleMap.b, OnMapReadyCallback, View.OnClickListener {
+    private GoogleMap googleMap;
     private boolean online;
     private ImageView wifiIcon;
     /**
@@ -54,7 +54,7 @@ public class Activity_RoutFind extends k implements LocationListener, c.b, e, Vi
     List<Address> addresses;
     Geocoder geocoder;
     private AdView adView;
-    private g interstitialAd;
+    private InterstitialAd interstitialAd;
     private ProgressBar progressBar;
 
     private void updateAddress(Location location) {
@@ -106,30 +106,28 @@ public class Activity_RoutFind extends k implements LocationListener, c.b, e, Vi
 
     public void updateLocation(Location location) {
         // Clears the previous marker so only the newest location is shown.
-        googleMap.a();
+        googleMap.clear();
         latitudeText = "" + location.getLatitude();
         longitudeText = "" + location.getLongitude();
         LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
-        com.google.android.gms.maps.model.g ItemOverlay = new com.google.android.gms.maps.model.g();
-        ItemOverlay.a(latLng);
-        // The title is the last known address, so on the first fix it may still be null.
+        // The address is resolved before the marker is built, so its title names this fix.
+        updateAddress(location);
+        com.google.android.gms.maps.model.MarkerOptions ItemOverlay = new com.google.android.gms.maps.model.MarkerOptions();
+        ItemOverlay.position(latLng);
         ItemOverlay.a(addressText);
         ItemOverlay.a(com.google.android.gms.maps.model.b.a(R.drawable.my_location_marker));
-        googleMap.a(ItemOverlay);
+        googleMap.addMarker(ItemOverlay);
         // Zoom 15 centers the camera tightly on the new position.
-        googleMap.a(com.google.android.gms.maps.b.a(latLng, 15.0f));
-        // The address is resolved after the marker is placed, so the marker's title lags by one
-        // update.
-        updateAddress(location);
+        googleMap.a(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(latLng, 15.0f));
     }
 
     @Override
-    public void a(c googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         progressBar.setVisibility(View.GONE);
         this.googleMap = googleMap;
         // Either fine or coarse permission enables the location layer; without both the screen
         // closes.
-        if ((android.support.v4.a.b.a(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) || (android.support.v4.a.b.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
+        if ((android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) || (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
             this.googleMap.b(true);
             googleMap.a(com.google.android.gms.maps.model.e.a(this, R.raw.night_modemap));
             h settings = this.googleMap.b();
@@ -158,8 +156,8 @@ public class Activity_RoutFind extends k implements LocationListener, c.b, e, Vi
 
     @Override
     public void onBackPressed() {
-        if (interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
             // Back is swallowed here; the close listener does not reload, and the next back press
             // leaves.
             interstitialShown = true;
@@ -167,7 +165,7 @@ public class Activity_RoutFind extends k implements LocationListener, c.b, e, Vi
             if (interstitialAd != null) {
                 // Clearing the listener before leaving stops it reloading an ad for a closing
                 // screen.
-                interstitialAd.a((com.google.android.gms.ads.a_2) null);
+                interstitialAd.setAdListener((com.google.android.gms.ads.AdListener) null);
             }
             super.onBackPressed();
         }
@@ -177,7 +175,7 @@ public class Activity_RoutFind extends k implements LocationListener, c.b, e, Vi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.wifi:
-                spicy.grapes.gps.streetview.studio.Others.NetworkUtils.f(getApplicationContext());
+                spicy.grapes.gps.streetview.studio.Others.NetworkUtils.openWifiSettings(getApplicationContext());
                 break;
             case R.id.latlonglayout:
                 // Either coordinate alone is enough to open the dialog.
@@ -199,22 +197,22 @@ public class Activity_RoutFind extends k implements LocationListener, c.b, e, Vi
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_maps);
         // Ads are created only when online, so interstitialAd and adView may be null elsewhere.
-        if (spicy.grapes.gps.streetview.studio.Others.NetworkUtils.b(getApplicationContext())) {
-            interstitialAd = new g(this);
-            interstitialAd.a(getString(R.string.interstitial_full_screen));
-            interstitialAd.a(new c_2.a().a());
-            interstitialAd.a(new com.google.android.gms.ads.a_2() {
+        if (spicy.grapes.gps.streetview.studio.Others.NetworkUtils.isNetworkAvailable(getApplicationContext())) {
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
+            interstitialAd.loadAd(new AdRequest.Builder().build());
+            interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
                 public void c() {
                     // Load the next interstitial unless it was shown on leaving the screen
                     if (!interstitialShown) {
-                        interstitialAd.a(new c_2.a().a());
+                        interstitialAd.loadAd(new AdRequest.Builder().build());
                     }
                 }
             });
             adView = (AdView) findViewById(R.id.adView);
-            adView.a(new c_2.a().a());
-            adView.setAdListener(new com.google.android.gms.ads.a_2() {
+            adView.loadAd(new AdRequest.Builder().build());
+            adView.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
                 public void b() {
                     adView.setVisibility(View.VISIBLE);
@@ -225,8 +223,8 @@ public class Activity_RoutFind extends k implements LocationListener, c.b, e, Vi
         geocoder = new Geocoder(this, Locale.getDefault());
         // The network state is read once here; later changes are checked only in
         // onLocationChanged.
-        online = spicy.grapes.gps.streetview.studio.Others.NetworkUtils.b(getApplicationContext());
-        ((SupportMapFragment) g().a(R.id.map)).a((e) this);
+        online = spicy.grapes.gps.streetview.studio.Others.NetworkUtils.isNetworkAvailable(getApplicationContext());
+        ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync((OnMapReadyCallback) this);
         progressBar = (ProgressBar) findViewById(R.id.progressbar);
         wifiIcon = (ImageView) findViewById(R.id.wifi);
         locationText = (TextView) findViewById(R.id.latlong);
@@ -247,7 +245,7 @@ public class Activity_RoutFind extends k implements LocationListener, c.b, e, Vi
     public void onLocationChanged(Location location) {
         // Network state is checked on each fix to switch between the coordinates bar and the
         // offline line.
-        if (spicy.grapes.gps.streetview.studio.Others.NetworkUtils.b(getApplicationContext())) {
+        if (spicy.grapes.gps.streetview.studio.Others.NetworkUtils.isNetworkAvailable(getApplicationContext())) {
             latLongLayout.setVisibility(View.VISIBLE);
             topLine.setVisibility(View.GONE);
         } else {

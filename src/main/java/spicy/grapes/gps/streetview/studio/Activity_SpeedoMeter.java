@@ -122,8 +122,8 @@ public class Activity_SpeedoMeter extends AppCompatActivity implements GoogleApi
     private void showAdOrFinish() {
         // Finishes at once when no interstitial is ready, so the back action never waits on the
         // ad.
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         } else {
             finish();
         }
@@ -219,10 +219,8 @@ public class Activity_SpeedoMeter extends AppCompatActivity implements GoogleApi
             // as 1.2KM.
             distanceView.setText(String.valueOf(distanceFormat.format(distanceKiloMeter) + "KM"));
 
-            // The millisecond difference is divided as a long before the float conversion, so it
-            // truncates to whole seconds; fixes under one second apart give 0 and leave the speed
-            // at 0.
-            float timeInSeconds = (location.getTime() - lastLocation.getTime()) / 1000; //convert into seconds
+            // The millisecond difference is divided as a float, so fractions of a second count.
+            float timeInSeconds = (location.getTime() - lastLocation.getTime()) / 1000f; //convert into seconds
 
             float speedOf = 0;
 
@@ -249,16 +247,16 @@ public class Activity_SpeedoMeter extends AppCompatActivity implements GoogleApi
         if (lastLocation == null) {
 
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-                if ((android.support.v4.a.b.a(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
-                        && (android.support.v4.a.b.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
+                if ((android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+                        && (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
 
                     lastLocation = LocationServices.FusedLocationApi.getLastLocation(apiClient);
 
                 }
             } else {
 
-                if ((android.support.v4.a.b.a(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) &&
-                        (android.support.v4.a.b.a(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
+                if ((android.support.v4.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) &&
+                        (android.support.v4.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
 
                     lastLocation = LocationServices.FusedLocationApi.getLastLocation(apiClient);
 
@@ -332,8 +330,8 @@ public class Activity_SpeedoMeter extends AppCompatActivity implements GoogleApi
         // Runtime permissions exist only from Android M; below it the manifest grant is enough, so
         // the client is used directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if ((android.support.v4.a.b.a(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) &&
-                    (android.support.v4.a.b.a(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
+            if ((android.support.v4.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) &&
+                    (android.support.v4.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
 
                 //check if google api client connected and then gen location update
 

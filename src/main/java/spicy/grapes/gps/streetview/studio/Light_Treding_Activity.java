@@ -50,7 +50,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import spicy.grapes.gps.streetview.studio.Others.ExpandedGridView;
-import spicy.grapes.gps.streetview.studio.Others.model.PlaceItem;
+import spicy.grapes.gps.streetview.studio.Others.PlaceStore.PlaceItem;
 
 @SuppressLint("NewApi")
 public class Light_Treding_Activity extends Activity {

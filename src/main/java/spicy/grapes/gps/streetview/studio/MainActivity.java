@@ -3,7 +3,7 @@ package spicy.grapes.gps.streetview.studio;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,12 +14,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.facebook.ads.MediaView;
-import com.facebook.ads.d;
-import com.facebook.ads.i;
-import com.facebook.ads.k;
-import com.facebook.ads.n;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.g;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.InterstitialAdListener;
+import com.facebook.ads.NativeAd;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,19 +31,19 @@ import spicy.grapes.gps.streetview.studio.Others.StreetView_Menu_Activity;
  * Main menu screen. Each of the six buttons starts its screen first and only then calls
  * showInterstitial(), so the target activity opens whether or not an ad is shown.
  */
-public class MainActivity extends c implements View.OnClickListener {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener {
 
     Activity activityRef;
     int selectedButtonId = 0;
     TextView titleView;
     ImageView arrowView;
-    android.support.v7.app.a actionBar;
+    android.support.v7.app.ActionBar actionBar;
     private ImageButton gpsFinderButton, nearByButton, streetViewButton, likePlacesButton,speedoMeterButton, compassButton;
     private LinearLayout nativeAdContainer;
     private LinearLayout nativeAdView;
-    private i interstitialAd;
-    private g adMobInterstitial;
-    private n nativeAd;
+    private com.facebook.ads.InterstitialAd interstitialAd;
+    private InterstitialAd adMobInterstitial;
+    private NativeAd nativeAd;
 
     private void bindButtons() {
         activityRef=this;
@@ -64,10 +63,10 @@ public class MainActivity extends c implements View.OnClickListener {
     }
     private void setupAds() {
         //Native Ad Facebook
-        nativeAd = new n(this, getResources().getString(R.string.FB_Native));
-        nativeAd.a(new d() {
+        nativeAd = new NativeAd(this, getResources().getString(R.string.FB_Native));
+        nativeAd.setAdListener(new AdListener() {
             @Override
-            public void a(com.facebook.ads.a_2 ad) {
+            public void a(com.facebook.ads.Ad ad) {
                 // These views are looked up inside the callback, so it depends on activity_main
                 // having been set in onCreate. The inflated layout is added to native_ad_container
                 // every time this callback runs.
@@ -85,44 +84,44 @@ public class MainActivity extends c implements View.OnClickListener {
                 adSocialContext.setText(nativeAd.j());
                 adBody.setText(nativeAd.h());
                 adCallToAction.setText(nativeAd.i());
-                n.a(nativeAd.e(), adIcon);
+                NativeAd.downloadAndDisplayImage(nativeAd.e(), adIcon);
                 adMedia.setNativeAd(nativeAd);
                 LinearLayout adChoicesContainer = (LinearLayout) findViewById(R.id.ad_choices_container);
-                com.facebook.ads.b adChoicesView = new com.facebook.ads.b(getApplicationContext(), nativeAd, true);
+                com.facebook.ads.AdChoicesView adChoicesView = new com.facebook.ads.AdChoicesView(getApplicationContext(), nativeAd, true);
                 adChoicesContainer.addView(adChoicesView);
                 List<View> clickableViews = new ArrayList<>();
                 clickableViews.add(adTitle);
                 clickableViews.add(adCallToAction);
                 // Only the title and the call-to-action button are passed in this list. The icon,
                 // media and body views are left out of it.
-                nativeAd.a(nativeAdContainer, clickableViews);
+                nativeAd.registerViewForInteraction(nativeAdContainer, clickableViews);
 
             }
 
             @Override
-            public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c error) {
+            public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError error) {
 
             }
 
             @Override
-            public void b(com.facebook.ads.a_2 ad) {
+            public void b(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void c(com.facebook.ads.a_2 ad) {
+            public void c(com.facebook.ads.Ad ad) {
 
             }
         });
         nativeAd.c();
 
-        adMobInterstitial = new g(this);
-        adMobInterstitial.a(getString(R.string.interstitial_full_screen));
-        c_2 interstitialFullScreenAdRequest = new c_2.a().a();
-        adMobInterstitial.a(interstitialFullScreenAdRequest);
-        adMobInterstitial.a(new com.google.android.gms.ads.a_2() {
+        adMobInterstitial = new InterstitialAd(this);
+        adMobInterstitial.setAdUnitId(getString(R.string.interstitial_full_screen));
+        AdRequest interstitialFullScreenAdRequest = new AdRequest.Builder().build();
+        adMobInterstitial.loadAd(interstitialFullScreenAdRequest);
+        adMobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
             }
 
             @Override
@@ -131,42 +130,42 @@ public class MainActivity extends c implements View.OnClickListener {
 
             @Override
             public void c() {
-                // onBackPressed() does not call finish() when adMobInterstitial.a() is true, so in
+                // onBackPressed() does not call finish() when adMobInterstitial.isLoaded() is true, so in
                 // that case leaving this screen depends on this finish() call.
                 finish();
             }
         });
         //Interstitial Ad Facebook
-        interstitialAd = new i(this, getResources().getString(R.string.FB_Intrestial));
+        interstitialAd = new com.facebook.ads.InterstitialAd(this, getResources().getString(R.string.FB_Intrestial));
         interstitialAd.a();
-        interstitialAd.a(new k() {
+        interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
-            public void a(com.facebook.ads.a_2 ad) {
+            public void a(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c error) {
+            public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError error) {
 
             }
 
             @Override
-            public void b(com.facebook.ads.a_2 ad) {
+            public void b(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void c(com.facebook.ads.a_2 ad) {
+            public void c(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void d(com.facebook.ads.a_2 ad) {
+            public void d(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void e(com.facebook.ads.a_2 ad) {
+            public void e(com.facebook.ads.Ad ad) {
                 // The same Facebook object is reused and a() is called on it again, the same call
                 // made once in setupAds().
                 reloadInterstitial();
@@ -198,8 +197,8 @@ public class MainActivity extends c implements View.OnClickListener {
         });
         // The toolbar is set as the action bar before i() is read, so actionBar refers to this
         // toolbar.
-        a(toolbar);
-        actionBar = i();
+        setSupportActionBar(toolbar);
+        actionBar = getSupportActionBar();
         actionBar.b(false);
         actionBar.a(false);
     }
@@ -207,8 +206,8 @@ public class MainActivity extends c implements View.OnClickListener {
     public void onBackPressed() {
         // Back is routed through the AdMob object. When a() is false the screen finishes at once.
         // Otherwise b() is called and the finish() in the listener's c() is the way out.
-        if (adMobInterstitial.a()) {
-            adMobInterstitial.b();
+        if (adMobInterstitial.isLoaded()) {
+            adMobInterstitial.show();
         } else {
             finish();
         }

@@ -10,7 +10,7 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
@@ -24,12 +24,12 @@ import android.widget.Toast;
 
 import com.a.a.e_2;
 import com.facebook.ads.MediaView;
-import com.facebook.ads.d;
-import com.facebook.ads.n;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.NativeAd;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,20 +42,20 @@ import spicy.grapes.gps.streetview.studio.model.PlaceItem;
  * built from that cell's item. A banner row, topline, shows while offline and is checked again
  * every 5000 ms.
  */
-public class NearByListActivity extends c {
+public class NearByListActivity extends AppCompatActivity {
     private ImageView wifiIcon;
     private List<PlaceItem> places;
     int selectedIndex = 0;
     private LinearLayout topLine;
     private AdView adView;
-    private g adMobInterstitial;
+    private InterstitialAd adMobInterstitial;
     private LinearLayout nativeAdContainer;
     private LinearLayout nativeAdView;
-    private n nativeAd;
+    private NativeAd nativeAd;
     private Handler handler=new Handler();
     TextView titleView;
     ImageView arrowView;
-    android.support.v7.app.a actionBar;
+    android.support.v7.app.ActionBar actionBar;
     private void setupToolbar() {
         final Toolbar toolbar = (Toolbar) findViewById(R.id.main_toolbar_actionbar);
         titleView = (TextView) findViewById(R.id.toolbar_title);
@@ -69,8 +69,8 @@ public class NearByListActivity extends c {
                 onBackPressed();
             }
         });
-        a(toolbar);
-        actionBar = i();
+        setSupportActionBar(toolbar);
+        actionBar = getSupportActionBar();
         actionBar.b(false);
         actionBar.a(false);
     }
@@ -118,8 +118,8 @@ public class NearByListActivity extends c {
         // onCreate assigns adMobInterstitial only when online, but onResume assigns a new one
         // every time it runs. So the field is set before the user can press back, unless the
         // construction inside onResume's try block throws.
-        if (adMobInterstitial.a()) {
-            adMobInterstitial.b();
+        if (adMobInterstitial.isLoaded()) {
+            adMobInterstitial.show();
         } else {
             finish();
         }
@@ -133,7 +133,7 @@ public class NearByListActivity extends c {
                 // at the end swallows.
                 String provider = locationManager.getBestProvider(new Criteria(), true);
                 // Without a location permission nothing is opened
-                if (android.support.v4.a.b.a(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || android.support.v4.a.b.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     Location location = locationManager
                             .getLastKnownLocation(provider);
                     // A device with no cached fix falls back to coordinates 0,0. The q= text is
@@ -175,7 +175,7 @@ public class NearByListActivity extends c {
      * The adapter keeps the list it was given, which is the same list object as the activity's
      * places field, so both read the same entries.
      */
-    private class PlaceAdapter extends RecyclerView.a {
+    private class PlaceAdapter extends RecyclerView.Adapter {
 
         private List<PlaceItem> places;
         private Context context;
@@ -186,17 +186,17 @@ public class NearByListActivity extends c {
         }
 
         @Override
-        public RecyclerView.x a(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return createPlaceHolder(parent, viewType);
         }
 
         @Override
-        public void a(RecyclerView.x holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             bindPlace((PlaceViewHolder) holder, position);
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             // The item count is the list size, 33 entries after loadPlaces().
             return places.size();
         }
@@ -205,14 +205,14 @@ public class NearByListActivity extends c {
             PlaceItem dataItem = places.get(position);
             viewHolder.titleView.setText(dataItem.name);
             // The icon is loaded through e_2 using the drawable resource id boxed as an Integer.
-            e_2.b(context).a(Integer.valueOf(dataItem.iconResId)).a(viewHolder.iconView);
+            e_2.a(context).a(Integer.valueOf(dataItem.iconResId)).a(viewHolder.iconView);
         }
 
         public PlaceAdapter.PlaceViewHolder createPlaceHolder(ViewGroup parent, int viewType) {
             return new PlaceAdapter.PlaceViewHolder(LayoutInflater.from(context).inflate(R.layout.grid_single_row, parent, false));
         }
 
-        class PlaceViewHolder extends RecyclerView.x {
+        class PlaceViewHolder extends RecyclerView.ViewHolder {
             TextView titleView;
             ImageView iconView;
 
@@ -264,10 +264,10 @@ public class NearByListActivity extends c {
         // available at creation time.
         if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
             //load native Ads
-            nativeAd = new n(this, getResources().getString(R.string.FB_Native));
-            nativeAd.a(new d() {
+            nativeAd = new NativeAd(this, getResources().getString(R.string.FB_Native));
+            nativeAd.setAdListener(new AdListener() {
                 @Override
-                public void a(com.facebook.ads.a_2 ad) {
+                public void a(com.facebook.ads.Ad ad) {
                     nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
                     LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
                     nativeAdView = (LinearLayout) inflater.inflate(R.layout.native_ad_layout, nativeAdContainer, false);
@@ -282,30 +282,30 @@ public class NearByListActivity extends c {
                     adSocialContext.setText(nativeAd.j());
                     adBody.setText(nativeAd.h());
                     adCallToAction.setText(nativeAd.i());
-                    n.a(nativeAd.e(), adIcon);
+                    NativeAd.downloadAndDisplayImage(nativeAd.e(), adIcon);
                     adMedia.setNativeAd(nativeAd);
                     LinearLayout adChoicesContainer = (LinearLayout) findViewById(R.id.ad_choices_container);
-                    com.facebook.ads.b adChoicesView = new com.facebook.ads.b(getApplicationContext(), nativeAd, true);
+                    com.facebook.ads.AdChoicesView adChoicesView = new com.facebook.ads.AdChoicesView(getApplicationContext(), nativeAd, true);
                     adChoicesContainer.addView(adChoicesView);
                     List<View> clickableViews = new ArrayList<>();
                     clickableViews.add(adTitle);
                     clickableViews.add(adCallToAction);
-                    nativeAd.a(nativeAdContainer, clickableViews);
+                    nativeAd.registerViewForInteraction(nativeAdContainer, clickableViews);
 
                 }
 
                 @Override
-                public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c error) {
+                public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError error) {
 
                 }
 
                 @Override
-                public void b(com.facebook.ads.a_2 ad) {
+                public void b(com.facebook.ads.Ad ad) {
 
                 }
 
                 @Override
-                public void c(com.facebook.ads.a_2 ad) {
+                public void c(com.facebook.ads.Ad ad) {
 
                 }
             });
@@ -315,13 +315,13 @@ public class NearByListActivity extends c {
 
             //Admob interestitial initialization
 
-            adMobInterstitial = new g(this);
-            adMobInterstitial.a(getString(R.string.interstitial_full_screen));
-            c_2 interstitialFullScreenAdRequest = new c_2.a().a();
-            adMobInterstitial.a(interstitialFullScreenAdRequest);
-            adMobInterstitial.a(new com.google.android.gms.ads.a_2() {
+            adMobInterstitial = new InterstitialAd(this);
+            adMobInterstitial.setAdUnitId(getString(R.string.interstitial_full_screen));
+            AdRequest interstitialFullScreenAdRequest = new AdRequest.Builder().build();
+            adMobInterstitial.loadAd(interstitialFullScreenAdRequest);
+            adMobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void a(int errorCode) {
+                public void onAdFailedToLoad(int errorCode) {
                 }
 
                 @Override
@@ -330,7 +330,7 @@ public class NearByListActivity extends c {
 
                 @Override
                 public void c() {
-                    // finishOrGoBack() does not finish when adMobInterstitial.a() is true, so in
+                    // finishOrGoBack() does not finish when adMobInterstitial.isLoaded() is true, so in
                     // that case leaving the screen depends on this finish() call.
                     finish();
                 }
@@ -403,13 +403,13 @@ public class NearByListActivity extends c {
             }
             // A new AdMob object replaces the previous one on every resume, and a new request is
             // made each time. The try block swallows any failure in this sequence.
-            adMobInterstitial = new g(this);
-            adMobInterstitial.a(getString(R.string.interstitial_full_screen));
-            c_2 interstitialFullScreenAdRequest = new c_2.a().a();
-            adMobInterstitial.a(interstitialFullScreenAdRequest);
-            adMobInterstitial.a(new com.google.android.gms.ads.a_2() {
+            adMobInterstitial = new InterstitialAd(this);
+            adMobInterstitial.setAdUnitId(getString(R.string.interstitial_full_screen));
+            AdRequest interstitialFullScreenAdRequest = new AdRequest.Builder().build();
+            adMobInterstitial.loadAd(interstitialFullScreenAdRequest);
+            adMobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void a(int errorCode) {
+                public void onAdFailedToLoad(int errorCode) {
                 }
 
                 @Override

@@ -141,8 +141,8 @@ public class Activity_Favourite_Places extends android.support.v7.app.AppCompatA
      * finish the screen; otherwise the screen finishes at once.
      */
     private void showInterstitialOrFinish() {
-        if (interstitialAd.a())
-            interstitialAd.b();
+        if (interstitialAd.isLoaded())
+            interstitialAd.show();
         else
             finish();
     }

@@ -47,9 +47,8 @@ public class Map_Activity extends android.support.v7.app.AppCompatActivity imple
 
     private void showMarkerAndLocation() {
         try {
-            // The marker is fixed at 0,0 rather than at the requested position.
             googleMap.addMarker(new MarkerOptions()
-                    .position(new LatLng(0.0, 0.0))
+                    .position(position)
                     .a("marker"));
             // A check result of 0 means the permission is granted. Either fine or coarse location
             // is enough to call b(true).
@@ -76,14 +75,14 @@ public class Map_Activity extends android.support.v7.app.AppCompatActivity imple
                             if (checkedId == R.id.rb_normal) {
                                 googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
                             } else if (checkedId == R.id.rb_satellite) {
-                                if (interstitialAd != null && interstitialAd.a())
-                                    interstitialAd.b();
+                                if (interstitialAd != null && interstitialAd.isLoaded())
+                                    interstitialAd.show();
                                 googleMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
                             } else if (checkedId == R.id.rb_terrain) {
                                 googleMap.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
                             } else if (checkedId == R.id.rb_hybride) {
-                                if (interstitialAd != null && interstitialAd.a())
-                                    interstitialAd.b();
+                                if (interstitialAd != null && interstitialAd.isLoaded())
+                                    interstitialAd.show();
                                 googleMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
                             }
                         } catch (Exception e) {
@@ -92,8 +91,8 @@ public class Map_Activity extends android.support.v7.app.AppCompatActivity imple
                 });
                 this.googleMap.a(true);
             }
-            // Runs after googleMap is assigned, so the 0,0 marker is always added here as well as
-            // the position marker below.
+            // Runs after googleMap is assigned, so the marker above is added here as well as the
+            // position marker below.
             addMarkerIfMapReady();
             googleMap.addMarker(new MarkerOptions()
                     .position(position).a("Marker"));
@@ -107,9 +106,9 @@ public class Map_Activity extends android.support.v7.app.AppCompatActivity imple
     public void onBackPressed() {
         // The first back press shows a loaded interstitial; the next one leaves the screen. The
         // closed-ad listener reloads, so a later map-type change can show the ad again.
-        if (!interstitialShown && interstitialAd != null && interstitialAd.a()) {
+        if (!interstitialShown && interstitialAd != null && interstitialAd.isLoaded()) {
             interstitialShown = true;
-            interstitialAd.b();
+            interstitialAd.show();
         } else
             super.onBackPressed();
     }

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import spicy.grapes.gps.streetview.studio.Activity_Route;
-import spicy.grapes.gps.streetview.studio.Activity_Route_Finder;
+import spicy.grapes.gps.streetview.studio.Activity_RoutFind;
 import spicy.grapes.gps.streetview.studio.R;
 
 /**
@@ -239,8 +239,8 @@ public class Route_Finder_Menu extends android.support.v7.app.AppCompatActivity 
      * listener; otherwise the screen finishes immediately.
      */
     private void showInterstitialOrFinish() {
-        if (interstitialAd.a())
-            interstitialAd.b();
+        if (interstitialAd.isLoaded())
+            interstitialAd.show();
         else
             finish();
     }
@@ -261,7 +261,7 @@ public class Route_Finder_Menu extends android.support.v7.app.AppCompatActivity 
             case R.id.btn_route_finder:
                 // The target screen starts first, then the Facebook ad is shown on top of it when
                 // ready.
-                startActivity(new Intent(this, Activity_Route_Finder.class));
+                startActivity(new Intent(this, Activity_RoutFind.class));
                 showFbAdIfReady();
                 break;
             case R.id.btn_Voice_navigation:

@@ -19,7 +19,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import spicy.grapes.gps.streetview.studio.R;
-import spicy.grapes.gps.streetview.studio.Street_View_Activity;
 
 /**
  * Screen listing a fixed set of places for one category, chosen by the "Type" extra; tapping a row
@@ -224,8 +223,8 @@ public class Street_View_Places_Activity extends android.support.v7.app.AppCompa
      * user is never stuck.
      */
     private void exitWithAd() {
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         } else {
             finish();
         }
@@ -260,7 +259,7 @@ public class Street_View_Places_Activity extends android.support.v7.app.AppCompa
             Place place = places.get(selectedIndex);
             // The street view screen reads the coordinates under the keys "Lat" and "Lng"; both
             // are doubles.
-            Intent intent = new Intent(activity, Street_View_Activity.class).
+            Intent intent = new Intent(activity, Map_Activity.class).
                     putExtra("Lat", place.latitude).
                     putExtra("Lng", place.longitude);
             startActivity(intent);

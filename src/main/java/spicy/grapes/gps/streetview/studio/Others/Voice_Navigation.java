@@ -66,7 +66,7 @@ public class Voice_Navigation extends android.support.v7.app.AppCompatActivity i
      * Back shows the interstitial when it has loaded; otherwise the screen closes at once.
      */
     private void exitWithAd() {
-        if (interstitialAd.a()) { interstitialAd.b(); }
+        if (interstitialAd.isLoaded()) { interstitialAd.show(); }
         else { finish(); }
     }
 
@@ -144,8 +144,8 @@ public class Voice_Navigation extends android.support.v7.app.AppCompatActivity i
                 try {
                     Intent intent = new com.google.android.gms.location.places.ui.PlacePicker.IntentBuilder().build(activity);
                     startActivityForResult(intent, placeRequest);
-                } catch (com.google.android.gms.common.e e) {
-                } catch (com.google.android.gms.common.d e) {}
+                } catch (com.google.android.gms.common.GooglePlayServicesRepairableException e) {
+                } catch (com.google.android.gms.common.GooglePlayServicesNotAvailableException e) {}
                 break;
 
             case R.id.ivRecorder:

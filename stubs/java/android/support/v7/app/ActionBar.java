@@ -1,0 +1,20 @@
+// Stand-in for the support library's ActionBar, wrapping the platform action bar.
+package android.support.v7.app;
+
+public class ActionBar {
+    private final android.app.ActionBar bar;
+
+    ActionBar(android.app.ActionBar bar) {
+        this.bar = bar;
+    }
+
+    // setDisplayHomeAsUpEnabled
+    public void a(boolean enabled) {
+        bar.setDisplayHomeAsUpEnabled(enabled);
+    }
+
+    // setDisplayShowTitleEnabled
+    public void b(boolean enabled) {
+        bar.setDisplayShowTitleEnabled(enabled);
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Google Mobile Ads' AdListener (ad services are not rebuilt here).
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdFailedToLoad(int errorCode) {
+    }
+
+    // Ad loaded.
+    public void b() {
+    }
+
+    // Ad closed.
+    public void c() {
+    }
+}

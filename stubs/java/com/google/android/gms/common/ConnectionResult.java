@@ -1,0 +1,32 @@
+// Stand-in for Play services' ConnectionResult (an error code and an optional resolution).
+package com.google.android.gms.common;
+
+import android.app.Activity;
+import android.app.PendingIntent;
+import android.content.IntentSender;
+
+public final class ConnectionResult {
+    private final int errorCode;
+    private final PendingIntent resolution;
+
+    public ConnectionResult(int errorCode, PendingIntent resolution) {
+        this.errorCode = errorCode;
+        this.resolution = resolution;
+    }
+
+    /** hasResolution(). */
+    public boolean a() {
+        return resolution != null;
+    }
+
+    /** getErrorCode(). */
+    public int c() {
+        return errorCode;
+    }
+
+    public void startResolutionForResult(Activity activity, int requestCode) throws IntentSender.SendIntentException {
+        if (a()) {
+            activity.startIntentSenderForResult(resolution.getIntentSender(), requestCode, null, 0, 0, 0);
+        }
+    }
+}

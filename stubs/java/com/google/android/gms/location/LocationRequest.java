@@ -1,0 +1,28 @@
+// Stand-in for Play services' LocationRequest (letter setters as the app calls them).
+package com.google.android.gms.location;
+
+public final class LocationRequest {
+    public static final int PRIORITY_HIGH_ACCURACY = 100;
+
+    public long interval;
+    public long fastestInterval;
+    public int priority;
+
+    /** setInterval. */
+    public LocationRequest a(long millis) {
+        interval = millis;
+        return this;
+    }
+
+    /** setFastestInterval. */
+    public LocationRequest b(long millis) {
+        fastestInterval = millis;
+        return this;
+    }
+
+    /** setPriority. */
+    public LocationRequest a(int priority) {
+        this.priority = priority;
+        return this;
+    }
+}
