@@ -204,8 +204,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
     @Override//Override the Back button and show interstitial here
     public void onBackPressed() {
-        // Back is routed through the AdMob object. When a() is false the screen finishes at once.
-        // Otherwise b() is called and the finish() in the listener's c() is the way out.
+        // Back is routed through the AdMob object. When isLoaded() is false the screen finishes at
+        // once.
+        // Otherwise show() is called and the finish() in the listener's c() is the way out.
         if (adMobInterstitial.isLoaded()) {
             adMobInterstitial.show();
         } else {

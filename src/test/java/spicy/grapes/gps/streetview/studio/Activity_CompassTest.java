@@ -7,6 +7,7 @@ import android.content.Context;
 import android.graphics.Matrix;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.os.Looper;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 import android.widget.ImageView;
@@ -23,7 +24,7 @@ import org.robolectric.shadows.ShadowSensor;
 public class Activity_CompassTest {
 
     @Test
-    public void orientationReadingShowsRoundedDegreeAndTurnsTheDial() {
+    public void orientationReadingShowsRoundedDegreeAndTurnsTheDialAndBackLeavesThroughInterstitial() {
         SensorManager sensorManager = (SensorManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.SENSOR_SERVICE);
         Sensor orientation = ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION);
@@ -44,6 +45,12 @@ public class Activity_CompassTest {
         assertEquals(0, angleOf(t.getMatrix()), 0.01);
         animation.getTransformation(animation.getDuration(), t);
         assertEquals(-88, angleOf(t.getMatrix()), 0.01);
+
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
     }
 
     private static double angleOf(Matrix matrix) {

@@ -137,7 +137,7 @@ public class Activity_Favourite_Places extends android.support.v7.app.AppCompatA
     }
 
     /**
-     * Back shows the Google interstitial when a() reports it loaded and lets the close listener
+     * Back shows the Google interstitial when isLoaded() reports it loaded and lets the close listener
      * finish the screen; otherwise the screen finishes at once.
      */
     private void showInterstitialOrFinish() {
