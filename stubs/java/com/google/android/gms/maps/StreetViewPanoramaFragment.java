@@ -9,8 +9,6 @@ import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 
 public class StreetViewPanoramaFragment extends Fragment {
     private final StreetViewPanorama panorama = new StreetViewPanorama();
@@ -20,12 +18,7 @@ public class StreetViewPanoramaFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        FrameLayout panel = new FrameLayout(inflater.getContext());
-        panel.setBackgroundColor(Color.rgb(150, 180, 220));
-        TextView label = new TextView(inflater.getContext());
-        label.setText("Street View");
-        panel.addView(label);
-        return panel;
+        return SupportMapFragment.panel(inflater.getContext(), Color.rgb(150, 180, 220), "Street View");
     }
 
     public void getStreetViewPanoramaAsync(OnStreetViewPanoramaReadyCallback callback) {

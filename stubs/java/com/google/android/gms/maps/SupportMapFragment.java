@@ -2,6 +2,7 @@
 package com.google.android.gms.maps;
 
 import android.app.Fragment;
+import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -20,10 +21,15 @@ public class SupportMapFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        FrameLayout panel = new FrameLayout(inflater.getContext());
-        panel.setBackgroundColor(Color.rgb(170, 210, 160));
-        TextView label = new TextView(inflater.getContext());
-        label.setText("Map");
+        return panel(inflater.getContext(), Color.rgb(170, 210, 160), "Map");
+    }
+
+    // The plain labelled panel both map fragments show in place of a rendered view.
+    static View panel(Context context, int color, String text) {
+        FrameLayout panel = new FrameLayout(context);
+        panel.setBackgroundColor(color);
+        TextView label = new TextView(context);
+        label.setText(text);
         panel.addView(label);
         return panel;
     }
