@@ -172,16 +172,18 @@ public class Activity_Compass extends AppCompatActivity implements SensorEventLi
         float degree = Math.round(event.values[0]);
         degreeText.setText(decimalFormat.format(degree) + "\u00b0");
         // Rotates by the negative heading so north on the image stays pointing north; pivot is the
-        // image center.
+        // image center. The target is the angle nearest the current one, so crossing north turns
+        // the short way.
+        float target = currentDegree + ((-degree - currentDegree) % 360 + 540) % 360 - 180;
         RotateAnimation raQuick = new RotateAnimation(
                 currentDegree,
-                -degree,
+                target,
                 Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF, 0.5f);
         raQuick.setDuration(210);
         // Keeps the final angle after the 210 ms animation instead of snapping back.
         raQuick.setFillAfter(true);
         compassImage.startAnimation(raQuick);
-        currentDegree = -degree;
+        currentDegree = target;
     }
 }

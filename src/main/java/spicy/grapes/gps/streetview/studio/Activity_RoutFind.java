@@ -140,8 +140,12 @@ public class Activity_RoutFind extends k implements LocationListener, GoogleMap.
             settings.g(true);
             LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
             if (locationManager != null) {
-                // Only enabled providers are chosen; if none is, the provider name is null.
+                // Only enabled providers are chosen; if none is, the provider name is null and no
+                // fix is asked for.
                 String locationProvider = locationManager.getBestProvider(new Criteria(), true);
+                if (locationProvider == null) {
+                    return;
+                }
                 Location location = locationManager.getLastKnownLocation(locationProvider);
                 if (location != null) {
                     onLocationChanged(location);
@@ -288,6 +292,13 @@ public class Activity_RoutFind extends k implements LocationListener, GoogleMap.
     @Override
     public void onStatusChanged(String provider, int status, Bundle extras) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Stops the updates requested in onMapReady, so the closed screen is not kept receiving fixes.
+        ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(this);
+        super.onDestroy();
     }
 
     @Override

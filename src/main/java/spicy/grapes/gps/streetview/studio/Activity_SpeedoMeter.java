@@ -44,6 +44,7 @@ public class Activity_SpeedoMeter extends AppCompatActivity implements GoogleApi
 
     protected GoogleApiClient apiClient;
     protected Location lastLocation;
+    private float totalMeters;
     private Activity activity;
     private SpeedView speedView;
     DecimalFormat distanceFormat;
@@ -179,6 +180,7 @@ public class Activity_SpeedoMeter extends AppCompatActivity implements GoogleApi
                 } else {
 
                     distanceView.setText("0.0KM");
+                    totalMeters = 0;
 
                     tracking = true;
                     // Clearing the start point makes the next fix become the new origin, because
@@ -201,19 +203,19 @@ public class Activity_SpeedoMeter extends AppCompatActivity implements GoogleApi
     }
 
     /**
-     * While tracking, shows the distance from the starting location and the resulting speed;
+     * While tracking, shows the path travelled since Start and the speed since the previous fix;
      * otherwise stores the location as the new starting point.
      */
     @Override
     public void onLocationChanged(Location location) {
 
-        // Tracking measures from a fixed start point: lastLocation is only replaced when not
-        // tracking, so the distance shown is straight-line distance from where Start was pressed,
-        // not the path length travelled.
+        // Each fix is measured from the previous one, so the distance shown is the path length
+        // travelled and the speed is the current one.
         if ((lastLocation != null) && (tracking)) {
             float distanceMeters = location.distanceTo(lastLocation);
+            totalMeters += distanceMeters;
 
-            float distanceKiloMeter = distanceMeters / 1000;//convert into km
+            float distanceKiloMeter = totalMeters / 1000;//convert into km
 
             // distanceFormat "###.#" shows at most one decimal place, for example 1.25 km may show
             // as 1.2KM.
@@ -229,6 +231,7 @@ public class Activity_SpeedoMeter extends AppCompatActivity implements GoogleApi
             }
             if (speedOf >= 0)
                 speedView.b(speedOf);
+            lastLocation = location;
         } else {
             // Before a start point exists, or while not tracking, the gauge is reset to zero and
             // each fix overwrites the origin.
@@ -262,15 +265,14 @@ public class Activity_SpeedoMeter extends AppCompatActivity implements GoogleApi
 
                 } else {
 
-                    // Without both permissions the permission screen is opened, and updates are
-                    // not requested until a later call finds them granted.
+                    // Without both permissions the permission screen is opened once, and updates are
+                    // requested when onStart runs again after it.
                     activity.startActivity(new Intent(activity, PermissionRequestActivity.class));
+                    return;
                 }
 
             }
         }
-        // Updates are requested even if permissions were missing, since requestLocationUpdates
-        // re-checks them on Android M and above.
         requestLocationUpdates();
     }
 
@@ -429,6 +431,13 @@ public class Activity_SpeedoMeter extends AppCompatActivity implements GoogleApi
             }
         }
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Updates kept running while tracking end with the screen.
+        stopLocationUpdates();
+        super.onDestroy();
     }
 
     /**

@@ -235,6 +235,9 @@ public class Light_Treding_Activity extends Activity {
 					showTredingGrid(tredingPicks);
 				}
 				break;
+			case 99:
+				showAlert("Please Connect Internet !!!!");
+				break;
 			}
 		}
 	};
@@ -422,6 +425,7 @@ public class Light_Treding_Activity extends Activity {
 				response = EntityUtils.toString(entity);
 			} catch (Exception e) {
 				e.toString();
+				response = null;
 			}
 			Log.i("Response : ", response);
 

@@ -128,13 +128,12 @@ public class NearByListActivity extends AppCompatActivity {
         try {
             LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
             if (locationManager != null) {
-                // With true, only enabled providers are considered. When none is enabled this can
-                // be null, and the call to getLastKnownLocation below then throws, which the catch
-                // at the end swallows.
+                // With true, only enabled providers are considered. When none is enabled this is
+                // null, and the search falls back to 0,0 as without a cached fix.
                 String provider = locationManager.getBestProvider(new Criteria(), true);
                 // Without a location permission nothing is opened
                 if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                    Location location = locationManager
+                    Location location = provider == null ? null : locationManager
                             .getLastKnownLocation(provider);
                     // A device with no cached fix falls back to coordinates 0,0. The q= text is
                     // still sent, so the search terms are kept even without a usable position.
@@ -143,7 +142,7 @@ public class NearByListActivity extends AppCompatActivity {
                                 + location.getLongitude() + "?q=" + places.get(selectedIndex).name);
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         // setPackage limits the intent to Google Maps. If that app is absent,
-                        // startActivity throws, the exception is caught, and the tap does nothing.
+                        // startActivity throws and the catch at the end says so.
                         intent.setPackage("com.google.android.apps.maps");
                         startActivity(intent);
                     } else {
@@ -166,7 +165,7 @@ public class NearByListActivity extends AppCompatActivity {
             }
 
         } catch (Exception exception) {
-
+            Toast.makeText(getApplicationContext(), "Could not open maps.", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -99,6 +100,24 @@ public class Activity_RoutFindTest {
         Activity_RoutFind activity = Robolectric.buildActivity(Activity_RoutFind.class, new Intent()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void noEnabledProviderKeepsScreenOpenAndLeavingRemovesUpdates() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ActivityController<Activity_RoutFind> controller = Robolectric.buildActivity(Activity_RoutFind.class, new Intent()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(locationManager).getLocationUpdateListeners().contains(controller.get()));
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(locationManager).getLocationUpdateListeners().isEmpty());
+
+        for (String provider : locationManager.getAllProviders()) {
+            shadowOf(locationManager).setProviderEnabled(provider, false);
+        }
+        Activity_RoutFind activity = Robolectric.buildActivity(Activity_RoutFind.class, new Intent()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
+        assertEquals(View.GONE, activity.findViewById(R.id.progressbar).getVisibility());
     }
 
     private static Location fix(String provider, double lat, double lng) {

@@ -3,6 +3,8 @@ package spicy.grapes.gps.streetview.studio;
 import static android.Manifest.permission.ACCESS_COARSE_LOCATION;
 import static android.Manifest.permission.ACCESS_FINE_LOCATION;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class Activity_SpeedoMeterTest {
@@ -80,6 +83,19 @@ public class Activity_SpeedoMeterTest {
         open(false);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(PermissionRequestActivity.class.getName(), started.getComponent().getClassName());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void leavingWhileTrackingRemovesUpdates() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION);
+        ActivityController<Activity_SpeedoMeter> controller = Robolectric.buildActivity(Activity_SpeedoMeter.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.get().findViewById(R.id.btnStart).performClick();
+        LocationManager manager = controller.get().getSystemService(LocationManager.class);
+        assertEquals(1, shadowOf(manager).getLocationUpdateListeners().size());
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(manager).getLocationUpdateListeners().isEmpty());
     }
 
     @Test
@@ -93,12 +109,18 @@ public class Activity_SpeedoMeterTest {
         fix(0, T + 3_000); // 500 m in 1.5 s, fractions of a second count
         assertEquals("0.5KM", distance());
         assertEquals(1200f, speed(), 1f);
-        fix(0, T + 1_500); // no time since the origin
+        fix(EAST_500_M, T + 3_000); // no time since the last fix; the path adds up
         assertEquals(0f, speed(), 0f);
-        fix(0, T + 3_000);
-        assertEquals(1200f, speed(), 1f);
+        assertEquals("1KM", distance());
+        fix(0, T + 103_000); // back to the start: speed since the last fix, not since Start
+        assertEquals("1.5KM", distance());
+        assertEquals(18f, speed(), 0.1f);
         clickStartStop();
-        fix(EAST_500_M, T + 4_500); // while stopped the gauge resets
+        fix(EAST_500_M, T + 104_500); // while stopped the gauge resets
         assertEquals(0f, speed(), 0f);
+        clickStartStop(); // a new Start counts from zero
+        fix(0, T + 106_000);
+        fix(EAST_500_M, T + 206_000);
+        assertEquals("0.5KM", distance());
     }
 }

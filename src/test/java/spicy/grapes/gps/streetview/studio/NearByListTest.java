@@ -78,9 +78,13 @@ public class NearByListTest {
     }
 
     @Test
-    public void withoutFixSearchesAtZero() {
+    public void withoutFixSearchesAtZeroAndWithoutMapsAppToasts() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        assertEquals("geo:0,0?q=Zoo", tap(open(), 32).getData().toString());
+        NearByListActivity activity = open();
+        assertEquals("geo:0,0?q=Zoo", tap(activity, 32).getData().toString());
+        shadowOf(app).checkActivities(true);
+        assertNull(tap(activity, 1));
+        assertEquals("Could not open maps.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

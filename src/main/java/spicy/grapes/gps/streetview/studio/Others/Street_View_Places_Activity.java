@@ -82,7 +82,7 @@ public class Street_View_Places_Activity extends android.support.v7.app.AppCompa
                     places.add(new Place("Yenisei River", 69.71811, 84.73755));
                     places.add(new Place("Yellow River Delta", 43.152714, -91.513799));
                     places.add(new Place("Ob River", 66.533889, 71.394722));
-                    places.add(new Place("Paraná Miní River", 41.89021, 12.492231));
+                    places.add(new Place("Paraná Miní River", -34.05, -58.45));
                     places.add(new Place("Congo River", -2.420088, 16.181619599999976));
                     places.add(new Place("Amur River", 50.602507, 131.30414));
                     places.add(new Place("Lena River", 63.66179, 117.579436));

@@ -63,7 +63,7 @@ public class VoiceResultAdapter extends RecyclerView.Adapter {
                     String POI = results.get(e());
                     // "geo:0,0?q=" asks the maps app to search for the text rather than open fixed
                     // coordinates.
-                    Uri gmmIntentUri = Uri.parse("geo:0,0?q=" + POI);
+                    Uri gmmIntentUri = Uri.parse("geo:0,0?q=" + Uri.encode(POI));
                     Intent intent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                     intent.setPackage("com.google.android.apps.maps");
                     // Only starts when the maps app can handle the intent; otherwise the tap does

@@ -50,6 +50,17 @@ public class StreetViewPlacesTest {
     }
 
     @Test
+    public void riverRowOpensMapAtTheRiver() {
+        Street_View_Places_Activity activity = open("Rivers");
+        ListView list = activity.findViewById(R.id.list_view);
+        assertEquals("Paraná Miní River", rowText(list, 7));
+        assertTrue(list.performItemClick(list.getAdapter().getView(7, null, list), 7, 7));
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(-34.05, started.getDoubleExtra("Lat", 0), 0);
+        assertEquals(-58.45, started.getDoubleExtra("Lng", 0), 0);
+    }
+
+    @Test
     public void unknownTypeShowsNoRows() {
         ListAdapter adapter = ((ListView) open("Volcano").findViewById(R.id.list_view)).getAdapter();
         assertTrue(adapter == null || adapter.getCount() == 0);

@@ -45,7 +45,7 @@ public class Voice_NavigationTest {
         assertTrue(rows.getChildAt(1).performClick());
         Intent search = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, search.getAction());
-        assertEquals("geo:0,0?q=Big Ben", search.getData().toString());
+        assertEquals("geo:0,0?q=Big%20Ben", search.getData().toString());
         assertEquals(MAPS, search.getPackage());
     }
 
