@@ -21,8 +21,8 @@ public class AdView extends FrameLayout implements Ad {
         this.listener = listener;
     }
 
-    // Load: a placeholder banner ("Ad", the size's height) arrives through the main looper.
-    public void a() {
+    // A placeholder banner ("Ad", the size's height) arrives through the main looper.
+    public void loadAd() {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (AdError.failLoads) {
                 if (listener != null) {
@@ -38,7 +38,7 @@ public class AdView extends FrameLayout implements Ad {
                 addView(text, new LayoutParams(LayoutParams.MATCH_PARENT, (int) (size.height * density)));
             }
             if (listener != null) {
-                listener.a(this);
+                listener.onAdLoaded(this);
             }
         });
     }

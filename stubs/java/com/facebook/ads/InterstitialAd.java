@@ -16,8 +16,8 @@ public class InterstitialAd implements Ad {
         this.listener = listener;
     }
 
-    // Load: a placeholder ad arrives through the main looper, to the listener set by then.
-    public void a() {
+    // A placeholder ad arrives through the main looper, to the listener set by then.
+    public void loadAd() {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (AdError.failLoads) {
                 if (listener != null) {
@@ -27,18 +27,17 @@ public class InterstitialAd implements Ad {
             }
             loaded = true;
             if (listener != null) {
-                listener.a(this);
+                listener.onAdLoaded(this);
             }
         });
     }
 
-    // Is loaded.
-    public boolean b() {
+    public boolean isAdLoaded() {
         return loaded;
     }
 
-    // Show: the ad is used up, then reports displayed and, on a later turn, dismissed.
-    public boolean c() {
+    // The ad is used up, then reports displayed and, on a later turn, dismissed.
+    public boolean show() {
         if (!loaded) {
             return false;
         }
@@ -46,11 +45,11 @@ public class InterstitialAd implements Ad {
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(() -> {
             if (listener != null) {
-                listener.d(this);
+                listener.onInterstitialDisplayed(this);
             }
             handler.post(() -> {
                 if (listener != null) {
-                    listener.e(this);
+                    listener.onInterstitialDismissed(this);
                 }
             });
         });

@@ -33,8 +33,8 @@ public class NativeAd implements Ad {
         this.listener = listener;
     }
 
-    // Load: placeholder content arrives through the main looper, to the listener set by then.
-    public void c() {
+    // Placeholder content arrives through the main looper, to the listener set by then.
+    public void loadAd() {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (AdError.failLoads) {
                 if (listener != null) {
@@ -48,33 +48,28 @@ public class NativeAd implements Ad {
             callToAction = "Learn More";
             socialContext = "Sponsored";
             if (listener != null) {
-                listener.a(this);
+                listener.onAdLoaded(this);
             }
         });
     }
 
-    // Icon.
-    public Image e() {
+    public Image getAdIcon() {
         return icon;
     }
 
-    // Title.
-    public String g() {
+    public String getAdTitle() {
         return title;
     }
 
-    // Body.
-    public String h() {
+    public String getAdBody() {
         return body;
     }
 
-    // Call to action.
-    public String i() {
+    public String getAdCallToAction() {
         return callToAction;
     }
 
-    // Social context.
-    public String j() {
+    public String getAdSocialContext() {
         return socialContext;
     }
 
@@ -87,7 +82,7 @@ public class NativeAd implements Ad {
         for (View clickable : clickableViews) {
             clickable.setOnClickListener(v -> {
                 if (listener != null) {
-                    listener.b(this);
+                    listener.onAdClicked(this);
                 }
             });
         }

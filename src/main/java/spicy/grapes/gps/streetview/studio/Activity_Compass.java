@@ -50,7 +50,7 @@ public class Activity_Compass extends AppCompatActivity implements SensorEventLi
         adContainer.addView(adView);
         adView.setAdListener(new AdListener() {
             @Override
-            public void a(com.facebook.ads.Ad ad) {
+            public void onAdLoaded(com.facebook.ads.Ad ad) {
 
             }
 
@@ -60,16 +60,16 @@ public class Activity_Compass extends AppCompatActivity implements SensorEventLi
             }
 
             @Override
-            public void b(com.facebook.ads.Ad ad) {
+            public void onAdClicked(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void c(com.facebook.ads.Ad ad) {
+            public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
             }
         });
-        adView.a();
+        adView.loadAd();
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
         interstitialAd.loadAd(new AdRequest.Builder().build());

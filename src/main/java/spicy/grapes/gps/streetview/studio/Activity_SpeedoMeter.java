@@ -80,7 +80,7 @@ public class Activity_SpeedoMeter extends AppCompatActivity implements GoogleApi
         adViewfb.setAdListener(new com.facebook.ads.AdListener() {
 
             @Override
-            public void a(com.facebook.ads.Ad ad) {
+            public void onAdLoaded(com.facebook.ads.Ad ad) {
             }
 
             @Override
@@ -88,14 +88,14 @@ public class Activity_SpeedoMeter extends AppCompatActivity implements GoogleApi
             }
 
             @Override
-            public void b(com.facebook.ads.Ad ad) {
+            public void onAdClicked(com.facebook.ads.Ad ad) {
             }
 
             @Override
-            public void c(com.facebook.ads.Ad ad) {
+            public void onLoggingImpression(com.facebook.ads.Ad ad) {
             }
         });
-        adViewfb.a();
+        adViewfb.loadAd();
 
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));

@@ -66,7 +66,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         nativeAd = new NativeAd(this, getResources().getString(R.string.FB_Native));
         nativeAd.setAdListener(new AdListener() {
             @Override
-            public void a(com.facebook.ads.Ad ad) {
+            public void onAdLoaded(com.facebook.ads.Ad ad) {
                 // These views are looked up inside the callback, so it depends on activity_main
                 // having been set in onCreate. The inflated layout is added to native_ad_container
                 // every time this callback runs.
@@ -80,11 +80,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 TextView adSocialContext = (TextView) nativeAdView.findViewById(R.id.native_ad_social_context);
                 TextView adBody = (TextView) nativeAdView.findViewById(R.id.native_ad_body);
                 Button adCallToAction = (Button) nativeAdView.findViewById(R.id.native_ad_call_to_action);
-                adTitle.setText(nativeAd.g());
-                adSocialContext.setText(nativeAd.j());
-                adBody.setText(nativeAd.h());
-                adCallToAction.setText(nativeAd.i());
-                NativeAd.downloadAndDisplayImage(nativeAd.e(), adIcon);
+                adTitle.setText(nativeAd.getAdTitle());
+                adSocialContext.setText(nativeAd.getAdSocialContext());
+                adBody.setText(nativeAd.getAdBody());
+                adCallToAction.setText(nativeAd.getAdCallToAction());
+                NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), adIcon);
                 adMedia.setNativeAd(nativeAd);
                 LinearLayout adChoicesContainer = (LinearLayout) findViewById(R.id.ad_choices_container);
                 com.facebook.ads.AdChoicesView adChoicesView = new com.facebook.ads.AdChoicesView(getApplicationContext(), nativeAd, true);
@@ -104,16 +104,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
 
             @Override
-            public void b(com.facebook.ads.Ad ad) {
+            public void onAdClicked(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void c(com.facebook.ads.Ad ad) {
+            public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
             }
         });
-        nativeAd.c();
+        nativeAd.loadAd();
 
         adMobInterstitial = new InterstitialAd(this);
         adMobInterstitial.setAdUnitId(getString(R.string.interstitial_full_screen));
@@ -137,10 +137,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         });
         //Interstitial Ad Facebook
         interstitialAd = new com.facebook.ads.InterstitialAd(this, getResources().getString(R.string.FB_Intrestial));
-        interstitialAd.a();
+        interstitialAd.loadAd();
         interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
-            public void a(com.facebook.ads.Ad ad) {
+            public void onAdLoaded(com.facebook.ads.Ad ad) {
 
             }
 
@@ -150,36 +150,36 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
 
             @Override
-            public void b(com.facebook.ads.Ad ad) {
+            public void onAdClicked(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void c(com.facebook.ads.Ad ad) {
+            public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void d(com.facebook.ads.Ad ad) {
+            public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void e(com.facebook.ads.Ad ad) {
-                // The same Facebook object is reused and a() is called on it again, the same call
+            public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
+                // The same Facebook object is reused and loadAd() is called on it again, the same call
                 // made once in setupAds().
                 reloadInterstitial();
             }
         });
     }
     private void reloadInterstitial() {
-        interstitialAd.a();
+        interstitialAd.loadAd();
     }
     private void showInterstitial(){
-        // When b() is false nothing happens, and the activity started just before is left to show
+        // When isAdLoaded() is false nothing happens, and the activity started just before is left to show
         // without an ad.
-        if (interstitialAd.b()) {
-            interstitialAd.c();
+        if (interstitialAd.isAdLoaded()) {
+            interstitialAd.show();
         }
     }
     private void setupToolbar() {

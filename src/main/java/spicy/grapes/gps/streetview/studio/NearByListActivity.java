@@ -266,7 +266,7 @@ public class NearByListActivity extends AppCompatActivity {
             nativeAd = new NativeAd(this, getResources().getString(R.string.FB_Native));
             nativeAd.setAdListener(new AdListener() {
                 @Override
-                public void a(com.facebook.ads.Ad ad) {
+                public void onAdLoaded(com.facebook.ads.Ad ad) {
                     nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
                     LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
                     nativeAdView = (LinearLayout) inflater.inflate(R.layout.native_ad_layout, nativeAdContainer, false);
@@ -277,11 +277,11 @@ public class NearByListActivity extends AppCompatActivity {
                     TextView adSocialContext = (TextView) nativeAdView.findViewById(R.id.native_ad_social_context);
                     TextView adBody = (TextView) nativeAdView.findViewById(R.id.native_ad_body);
                     Button adCallToAction = (Button) nativeAdView.findViewById(R.id.native_ad_call_to_action);
-                    adTitle.setText(nativeAd.g());
-                    adSocialContext.setText(nativeAd.j());
-                    adBody.setText(nativeAd.h());
-                    adCallToAction.setText(nativeAd.i());
-                    NativeAd.downloadAndDisplayImage(nativeAd.e(), adIcon);
+                    adTitle.setText(nativeAd.getAdTitle());
+                    adSocialContext.setText(nativeAd.getAdSocialContext());
+                    adBody.setText(nativeAd.getAdBody());
+                    adCallToAction.setText(nativeAd.getAdCallToAction());
+                    NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), adIcon);
                     adMedia.setNativeAd(nativeAd);
                     LinearLayout adChoicesContainer = (LinearLayout) findViewById(R.id.ad_choices_container);
                     com.facebook.ads.AdChoicesView adChoicesView = new com.facebook.ads.AdChoicesView(getApplicationContext(), nativeAd, true);
@@ -299,17 +299,17 @@ public class NearByListActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void b(com.facebook.ads.Ad ad) {
+                public void onAdClicked(com.facebook.ads.Ad ad) {
 
                 }
 
                 @Override
-                public void c(com.facebook.ads.Ad ad) {
+                public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
                 }
             });
-            // The callback above is set before c() is called.
-            nativeAd.c();
+            // The callback above is set before loadAd() is called.
+            nativeAd.loadAd();
 
 
             //Admob interestitial initialization

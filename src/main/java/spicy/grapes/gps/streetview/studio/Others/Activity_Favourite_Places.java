@@ -85,10 +85,10 @@ public class Activity_Favourite_Places extends android.support.v7.app.AppCompatA
 
         //facebook Intrestial Add////////////////////
         fbInterstitialAd = new com.facebook.ads.InterstitialAd(this, getResources().getString(R.string.FB_Intrestial));
-        fbInterstitialAd.a();
+        fbInterstitialAd.loadAd();
         fbInterstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
-            public void a(Ad ad) {
+            public void onAdLoaded(Ad ad) {
 
             }
 
@@ -98,42 +98,42 @@ public class Activity_Favourite_Places extends android.support.v7.app.AppCompatA
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
 
             }
 
             @Override
-            public void c(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
 
             }
 
             @Override
-            public void d(Ad ad) {
+            public void onInterstitialDisplayed(Ad ad) {
 
             }
 
-            // This callback calls showFbInterstitial, which calls a() on the Facebook interstitial
+            // This callback calls reloadFbInterstitial, which calls loadAd() on the Facebook interstitial
             // again, the same call made just after construction.
             @Override
-            public void e(Ad ad) {
-                showFbInterstitial();
+            public void onInterstitialDismissed(Ad ad) {
+                reloadFbInterstitial();
             }
         });
     }
 
-    private void showFbInterstitial() {
+    private void reloadFbInterstitial() {
 
-        fbInterstitialAd.a();
+        fbInterstitialAd.loadAd();
 
     }
 
     /**
-     * Shows the Facebook interstitial only when b() reports it ready; otherwise a tap just
+     * Shows the Facebook interstitial only when isAdLoaded() reports it ready; otherwise a tap just
      * navigates with no ad.
      */
     private void showFbAdIfReady() {
-        if (fbInterstitialAd.b())
-            fbInterstitialAd.c();
+        if (fbInterstitialAd.isAdLoaded())
+            fbInterstitialAd.show();
     }
 
     /**

@@ -74,7 +74,7 @@ public class Route_Finder_Menu extends android.support.v7.app.AppCompatActivity 
         nativeAd = new NativeAd(this, getResources().getString(R.string.FB_Native));
         nativeAd.setAdListener(new com.facebook.ads.AdListener() {
             @Override
-            public void a(Ad ad) {
+            public void onAdLoaded(Ad ad) {
                 nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
 
                 // Add the Ad view into the ad container.
@@ -92,13 +92,13 @@ public class Route_Finder_Menu extends android.support.v7.app.AppCompatActivity 
                 Button nativeAdCallToAction = (Button) nativeAdView.findViewById(R.id.native_ad_call_to_action);
 
                 // Set the Text.
-                nativeAdTitle.setText(nativeAd.g());
-                nativeAdSocialContext.setText(nativeAd.j());
-                nativeAdBody.setText(nativeAd.h());
-                nativeAdCallToAction.setText(nativeAd.i());
+                nativeAdTitle.setText(nativeAd.getAdTitle());
+                nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
+                nativeAdBody.setText(nativeAd.getAdBody());
+                nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
 
                 // Download and display the ad icon.
-                NativeAd.downloadAndDisplayImage(nativeAd.e(), nativeAdIcon);
+                NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), nativeAdIcon);
 
                 // Download and display the cover image.
                 nativeAdMedia.setNativeAd(nativeAd);
@@ -128,17 +128,17 @@ public class Route_Finder_Menu extends android.support.v7.app.AppCompatActivity 
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
 
             }
 
             @Override
-            public void c(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
 
             }
         });
         // Request an ad
-        nativeAd.c();
+        nativeAd.loadAd();
 
         //Initializing Interstitial ad
         interstitialAd = new InterstitialAd(this);
@@ -164,10 +164,10 @@ public class Route_Finder_Menu extends android.support.v7.app.AppCompatActivity 
         });
 
         fbInterstitialAd = new com.facebook.ads.InterstitialAd(this, getResources().getString(R.string.FB_Intrestial));
-        fbInterstitialAd.a();
+        fbInterstitialAd.loadAd();
         fbInterstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
-            public void a(Ad ad) {
+            public void onAdLoaded(Ad ad) {
 
             }
 
@@ -177,42 +177,42 @@ public class Route_Finder_Menu extends android.support.v7.app.AppCompatActivity 
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
 
             }
 
             @Override
-            public void c(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
 
             }
 
             @Override
-            public void d(Ad ad) {
+            public void onInterstitialDisplayed(Ad ad) {
 
             }
 
-            // This callback calls showFbInterstitial, which repeats the a() call made after
+            // This callback calls reloadFbInterstitial, which repeats the loadAd() call made after
             // construction.
             @Override
-            public void e(Ad ad) {
-                showFbInterstitial();
+            public void onInterstitialDismissed(Ad ad) {
+                reloadFbInterstitial();
             }
         });
     }
 
-    private void showFbInterstitial() {
+    private void reloadFbInterstitial() {
 
-        fbInterstitialAd.a();
+        fbInterstitialAd.loadAd();
 
     }
 
     /**
-     * Shows the Facebook interstitial only when b() reports it loaded; otherwise a tap just
+     * Shows the Facebook interstitial only when isAdLoaded() reports it loaded; otherwise a tap just
      * navigates.
      */
     private void showFbAdIfReady() {
-        if (fbInterstitialAd.b())
-            fbInterstitialAd.c();
+        if (fbInterstitialAd.isAdLoaded())
+            fbInterstitialAd.show();
     }
 
     private void initToolbar() {
