@@ -5,11 +5,9 @@ public abstract class AdListener {
     public void onAdFailedToLoad(int errorCode) {
     }
 
-    // Ad loaded.
-    public void b() {
+    public void onAdLoaded() {
     }
 
-    // Ad closed.
-    public void c() {
+    public void onAdClosed() {
     }
 }

@@ -38,20 +38,20 @@ public class AdView extends FrameLayout {
                 addView(text);
             }
             if (listener != null) {
-                listener.b();
+                listener.onAdLoaded();
             }
         });
     }
 
-    // Resume and pause: a placeholder banner has nothing to refresh.
-    public void a() {
+    // A placeholder banner has nothing to refresh.
+    public void resume() {
     }
 
-    public void b() {
+    public void pause() {
     }
 
-    // Destroy: the banner goes and reports nothing more.
-    public void c() {
+    // The banner goes and reports nothing more.
+    public void destroy() {
         removeAllViews();
         listener = null;
     }

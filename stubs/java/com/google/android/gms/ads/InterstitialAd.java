@@ -32,7 +32,7 @@ public class InterstitialAd {
             }
             loaded = true;
             if (listener != null) {
-                listener.b();
+                listener.onAdLoaded();
             }
         });
     }
@@ -49,7 +49,7 @@ public class InterstitialAd {
         loaded = false;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) {
-                listener.c();
+                listener.onAdClosed();
             }
         });
     }

@@ -80,13 +80,13 @@ public class Activity_Compass extends AppCompatActivity implements SensorEventLi
             }
 
             @Override
-            public void b() {
+            public void onAdLoaded() {
 
             }
 
             // Fires when the interstitial is closed, which is only reached from the back press.
             @Override
-            public void c() {
+            public void onAdClosed() {
                 finish();
             }
         });

@@ -32,7 +32,7 @@ public class Activity_Policy extends Activity {
             }
 
             @Override
-            public void c() {
+            public void onAdClosed() {
                 finish();
             }
         });

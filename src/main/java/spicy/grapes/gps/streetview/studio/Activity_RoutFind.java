@@ -207,7 +207,7 @@ public class Activity_RoutFind extends k implements LocationListener, GoogleMap.
             interstitialAd.loadAd(new AdRequest.Builder().build());
             interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void c() {
+                public void onAdClosed() {
                     // Load the next interstitial unless it was shown on leaving the screen
                     if (!interstitialShown) {
                         interstitialAd.loadAd(new AdRequest.Builder().build());
@@ -218,7 +218,7 @@ public class Activity_RoutFind extends k implements LocationListener, GoogleMap.
             adView.loadAd(new AdRequest.Builder().build());
             adView.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void b() {
+                public void onAdLoaded() {
                     adView.setVisibility(View.VISIBLE);
                     adView.bringToFront();
                 }
@@ -264,7 +264,7 @@ public class Activity_RoutFind extends k implements LocationListener, GoogleMap.
         if (adView != null) {
             // Pauses the banner before the activity pauses; onResume resumes it before calling
             // super.
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -284,7 +284,7 @@ public class Activity_RoutFind extends k implements LocationListener, GoogleMap.
         if (adView != null) {
             adView.setVisibility(View.VISIBLE);
             adView.bringToFront();
-            adView.a();
+            adView.resume();
         }
         super.onResume();
     }
@@ -305,7 +305,7 @@ public class Activity_RoutFind extends k implements LocationListener, GoogleMap.
     protected void onStop() {
         if (adView != null) {
             // Releases the banner before the activity stops.
-            adView.c();
+            adView.destroy();
         }
         super.onStop();
     }

@@ -108,14 +108,14 @@ public class Activity_SpeedoMeter extends AppCompatActivity implements GoogleApi
             }
 
             @Override
-            public void c() {
+            public void onAdClosed() {
                 // After the interstitial closes the activity finishes, so leaving the screen goes
                 // through the ad when one is loaded.
                 finish();
             }
 
             @Override
-            public void b() {
+            public void onAdLoaded() {
             }
         });
     }

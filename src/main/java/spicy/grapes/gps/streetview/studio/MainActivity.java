@@ -125,11 +125,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
 
             @Override
-            public void b() {
+            public void onAdLoaded() {
             }
 
             @Override
-            public void c() {
+            public void onAdClosed() {
                 // onBackPressed() does not call finish() when adMobInterstitial.isLoaded() is true, so in
                 // that case leaving this screen depends on this finish() call.
                 finish();
@@ -206,7 +206,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void onBackPressed() {
         // Back is routed through the AdMob object. When isLoaded() is false the screen finishes at
         // once.
-        // Otherwise show() is called and the finish() in the listener's c() is the way out.
+        // Otherwise show() is called and the finish() in the listener's onAdClosed() is the way out.
         if (adMobInterstitial.isLoaded()) {
             adMobInterstitial.show();
         } else {

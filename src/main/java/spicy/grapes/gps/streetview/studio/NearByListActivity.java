@@ -324,11 +324,11 @@ public class NearByListActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void b() {
+                public void onAdLoaded() {
                 }
 
                 @Override
-                public void c() {
+                public void onAdClosed() {
                     // finishOrGoBack() does not finish when adMobInterstitial.isLoaded() is true, so in
                     // that case leaving the screen depends on this finish() call.
                     finish();
@@ -381,7 +381,7 @@ public class NearByListActivity extends AppCompatActivity {
         // adView is only ever checked for null in this class, so these calls run only if something
         // else assigns it.
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
 
     }
@@ -397,7 +397,7 @@ public class NearByListActivity extends AppCompatActivity {
             if (adView != null) {
                 adView.setVisibility(View.VISIBLE);
                 adView.bringToFront();
-                adView.a();
+                adView.resume();
 
             }
             // A new AdMob object replaces the previous one on every resume, and a new request is
@@ -412,11 +412,11 @@ public class NearByListActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void b() {
+                public void onAdLoaded() {
                 }
 
                 @Override
-                public void c() {
+                public void onAdClosed() {
                     finish();
                 }
             });
@@ -431,7 +431,7 @@ public class NearByListActivity extends AppCompatActivity {
         super.onStop();
 
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
     }
 

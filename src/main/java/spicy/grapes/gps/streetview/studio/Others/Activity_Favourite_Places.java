@@ -71,14 +71,14 @@ public class Activity_Favourite_Places extends android.support.v7.app.AppCompatA
             }
 
             @Override
-            public void b() {
+            public void onAdLoaded() {
 
             }
 
             // Closing the Google interstitial finishes the activity, so back navigation completes
             // only after the ad is dismissed.
             @Override
-            public void c() {
+            public void onAdClosed() {
                 finish();
             }
         });

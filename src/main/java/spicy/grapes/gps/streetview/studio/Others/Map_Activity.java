@@ -129,7 +129,7 @@ public class Map_Activity extends android.support.v7.app.AppCompatActivity imple
                 // Closing the ad reloads it, since each loaded interstitial can be shown only
                 // once.
                 @Override
-                public void c() {
+                public void onAdClosed() {
                     loadBannerAd();
                 }
             });

@@ -151,14 +151,14 @@ public class Route_Finder_Menu extends android.support.v7.app.AppCompatActivity 
             }
 
             @Override
-            public void b() {
+            public void onAdLoaded() {
 
             }
 
             // Dismissing the Google interstitial finishes the activity, completing the back press
             // that showed it.
             @Override
-            public void c() {
+            public void onAdClosed() {
                 finish();
             }
         });

@@ -427,7 +427,7 @@ public class StreetView_Menu_Activity extends AppCompatActivity implements OnMap
         interstitialAd.loadAd(new AdRequest.Builder().build());
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 interstitialAd.loadAd(new AdRequest.Builder().build());
                 // When the ad was shown because of a back press, nothing happens here and the
                 // activity stays open. exitRequested is still true, so the next back press skips

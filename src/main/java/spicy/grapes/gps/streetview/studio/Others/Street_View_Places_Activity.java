@@ -205,14 +205,14 @@ public class Street_View_Places_Activity extends android.support.v7.app.AppCompa
             }
 
             @Override
-            public void b() {
+            public void onAdLoaded() {
 
             }
 
             // Finishes once the interstitial callback fires, so the activity closes after the ad
             // instead of staying open behind it.
             @Override
-            public void c() {
+            public void onAdClosed() {
                 finish();
             }
         });

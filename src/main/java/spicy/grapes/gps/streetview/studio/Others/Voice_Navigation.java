@@ -55,10 +55,10 @@ public class Voice_Navigation extends android.support.v7.app.AppCompatActivity i
             public void onAdFailedToLoad(int i) { }
 
             @Override
-            public void b() { }
+            public void onAdLoaded() { }
 
             @Override
-            public void c() { finish(); }
+            public void onAdClosed() { finish(); }
         });
     }
 
