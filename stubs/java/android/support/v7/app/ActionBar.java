@@ -8,13 +8,11 @@ public class ActionBar {
         this.bar = bar;
     }
 
-    // setDisplayHomeAsUpEnabled
-    public void a(boolean enabled) {
+    public void setDisplayHomeAsUpEnabled(boolean enabled) {
         bar.setDisplayHomeAsUpEnabled(enabled);
     }
 
-    // setDisplayShowTitleEnabled
-    public void b(boolean enabled) {
+    public void setDisplayShowTitleEnabled(boolean enabled) {
         bar.setDisplayShowTitleEnabled(enabled);
     }
 }

@@ -96,8 +96,7 @@ public class RecyclerView extends ViewGroup {
             this.itemView = itemView;
         }
 
-        // the adapter position this holder was bound to
-        public final int e() {
+        public final int getAdapterPosition() {
             return position;
         }
     }

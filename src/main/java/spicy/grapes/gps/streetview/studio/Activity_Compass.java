@@ -108,8 +108,8 @@ public class Activity_Compass extends AppCompatActivity implements SensorEventLi
         setSupportActionBar(toolbar);
         actionBar = getSupportActionBar();
         // Hides the default title and home arrow; the toolbar layout supplies its own.
-        actionBar.b(false);
-        actionBar.a(false);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayHomeAsUpEnabled(false);
     }
 
     private void initViews() {

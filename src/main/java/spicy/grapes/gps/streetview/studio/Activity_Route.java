@@ -54,7 +54,7 @@ public class Activity_Route extends AppCompatActivity implements OnMapReadyCallb
             }
         });
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(this);
     }
 }

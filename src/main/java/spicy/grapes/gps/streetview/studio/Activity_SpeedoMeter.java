@@ -154,8 +154,8 @@ public class Activity_SpeedoMeter extends AppCompatActivity implements GoogleApi
 
         actionBar = getSupportActionBar();
 
-        actionBar.b(false);
-        actionBar.a(false);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayHomeAsUpEnabled(false);
 
     }
 

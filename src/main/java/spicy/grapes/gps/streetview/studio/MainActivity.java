@@ -195,12 +195,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 onBackPressed();
             }
         });
-        // The toolbar is set as the action bar before i() is read, so actionBar refers to this
+        // The toolbar is set as the action bar before getSupportActionBar() is read, so actionBar refers to this
         // toolbar.
         setSupportActionBar(toolbar);
         actionBar = getSupportActionBar();
-        actionBar.b(false);
-        actionBar.a(false);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayHomeAsUpEnabled(false);
     }
     @Override//Override the Back button and show interstitial here
     public void onBackPressed() {

@@ -71,8 +71,8 @@ public class NearByListActivity extends AppCompatActivity {
         });
         setSupportActionBar(toolbar);
         actionBar = getSupportActionBar();
-        actionBar.b(false);
-        actionBar.a(false);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayHomeAsUpEnabled(false);
     }
     private void loadPlaces() {
         places = new ArrayList<>();
@@ -225,7 +225,7 @@ public class NearByListActivity extends AppCompatActivity {
                         // The index is stored and Maps opened only while a network is available.
                         // Offline taps only show a toast and leave selectedIndex unchanged.
                         if (NetworkUtils.isNetworkAvailable(getApplicationContext())){
-                            selectedIndex = PlaceViewHolder.this.e();
+                            selectedIndex = PlaceViewHolder.this.getAdapterPosition();
                             openMaps();
                         }else {
                             Toast.makeText(getApplicationContext(),"You are offline.",Toast.LENGTH_SHORT).show();

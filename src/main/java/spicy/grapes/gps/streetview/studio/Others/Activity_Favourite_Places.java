@@ -168,8 +168,8 @@ public class Activity_Favourite_Places extends android.support.v7.app.AppCompatA
         actionBar = getSupportActionBar();
         // Both action bar flags are turned off so the custom title view and arrow in the toolbar
         // layout stand in for the default ones.
-        actionBar.b(false);
-        actionBar.a(false);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayHomeAsUpEnabled(false);
     }
 
     @Override

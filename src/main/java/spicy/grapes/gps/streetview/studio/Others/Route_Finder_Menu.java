@@ -230,8 +230,8 @@ public class Route_Finder_Menu extends android.support.v7.app.AppCompatActivity 
         });
         setSupportActionBar(toolbar);
         actionBar = getSupportActionBar();
-        actionBar.b(false);
-        actionBar.a(false);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayHomeAsUpEnabled(false);
     }
 
     /**

@@ -249,8 +249,8 @@ public class Street_View_Places_Activity extends android.support.v7.app.AppCompa
         // since those views handle the title and navigation.
         setSupportActionBar(toolbar);
         actionBar = getSupportActionBar();
-        actionBar.b(false);
-        actionBar.a(false);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayHomeAsUpEnabled(false);
     }
 
     private void openMap() {

@@ -60,7 +60,7 @@ public class VoiceResultAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     // The result is looked up by the holder's current position when tapped, so the
                     // tapped row's own text is used.
-                    String POI = results.get(e());
+                    String POI = results.get(getAdapterPosition());
                     // "geo:0,0?q=" asks the maps app to search for the text rather than open fixed
                     // coordinates.
                     Uri gmmIntentUri = Uri.parse("geo:0,0?q=" + Uri.encode(POI));

@@ -85,8 +85,8 @@ public class Voice_Navigation extends android.support.v7.app.AppCompatActivity i
         });
         setSupportActionBar(toolbar);
         actionBar = getSupportActionBar();
-        actionBar.b(false);
-        actionBar.a(false);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayHomeAsUpEnabled(false);
     }
 
     private void setupViews() {
