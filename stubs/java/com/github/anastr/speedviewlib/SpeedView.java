@@ -21,14 +21,13 @@ public class SpeedView extends View {
         super(context, attrs);
     }
 
-    // speedTo
-    public void b(float speed) {
+    public void speedTo(float speed) {
         this.speed = speed;
         invalidate();
     }
 
-    // stops the needle's movement; nothing moves here, so the shown speed stays
-    public void d() {
+    // Nothing moves here, so the shown speed stays.
+    public void stop() {
     }
 
     public float getSpeed() {

@@ -8,20 +8,17 @@ public final class LocationRequest {
     public long fastestInterval;
     public int priority;
 
-    /** setInterval. */
-    public LocationRequest a(long millis) {
+    public LocationRequest setInterval(long millis) {
         interval = millis;
         return this;
     }
 
-    /** setFastestInterval. */
-    public LocationRequest b(long millis) {
+    public LocationRequest setFastestInterval(long millis) {
         fastestInterval = millis;
         return this;
     }
 
-    /** setPriority. */
-    public LocationRequest a(int priority) {
+    public LocationRequest setPriority(int priority) {
         this.priority = priority;
         return this;
     }

@@ -176,7 +176,7 @@ public class Activity_SpeedoMeter extends AppCompatActivity implements GoogleApi
                     // Stopping keeps lastLocation, so while stopped each new fix replaces it as
                     // the origin.
                     startButton.setText("Start");
-                    speedView.d();
+                    speedView.stop();
                 } else {
 
                     distanceView.setText("0.0KM");
@@ -198,7 +198,7 @@ public class Activity_SpeedoMeter extends AppCompatActivity implements GoogleApi
     @Override
     public void onConnectionSuspended(int i) {
         if (apiClient != null) {
-            apiClient.e();
+            apiClient.connect();
         }
     }
 
@@ -230,12 +230,12 @@ public class Activity_SpeedoMeter extends AppCompatActivity implements GoogleApi
                 speedOf = computeSpeed(distanceMeters, timeInSeconds);//convert meter per second to kilometers per hour
             }
             if (speedOf >= 0)
-                speedView.b(speedOf);
+                speedView.speedTo(speedOf);
             lastLocation = location;
         } else {
             // Before a start point exists, or while not tracking, the gauge is reset to zero and
             // each fix overwrites the origin.
-            speedView.b(0);
+            speedView.speedTo(0);
             lastLocation = location;
         }
     }
@@ -283,7 +283,7 @@ public class Activity_SpeedoMeter extends AppCompatActivity implements GoogleApi
     public void onConnectionFailed(ConnectionResult result) {
         // Refer to the javadoc for ConnectionResult to see what error codes might be returned in
         // onConnectionFailed.
-        if (result.a()) {
+        if (result.hasResolution()) {
             try {
                 // Start an Activity that tries to resolve the error
                 result.startResolutionForResult(activity, 2);
@@ -291,7 +291,7 @@ public class Activity_SpeedoMeter extends AppCompatActivity implements GoogleApi
             } catch (IntentSender.SendIntentException e) {
                 // Log the error
                 e.printStackTrace();
-                GoogleApiAvailability.getInstance().getErrorDialog(activity, result.c(), 0).show();
+                GoogleApiAvailability.getInstance().getErrorDialog(activity, result.getErrorCode(), 0).show();
             }
         } else {
             Log.d("error", "cannot resolve connection issue");
@@ -318,11 +318,11 @@ public class Activity_SpeedoMeter extends AppCompatActivity implements GoogleApi
 
         // Updates are requested about every 1000 ms and accepted as fast as every 500 ms, so speed
         // is based on closely spaced fixes.
-        locationRequest.a(1000L);
+        locationRequest.setInterval(1000L);
 
-        locationRequest.b(500L);
+        locationRequest.setFastestInterval(500L);
 
-        locationRequest.a(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
     }
 
     /**
@@ -337,7 +337,7 @@ public class Activity_SpeedoMeter extends AppCompatActivity implements GoogleApi
 
                 //check if google api client connected and then gen location update
 
-                if ((apiClient != null) && (apiClient.j())) {
+                if ((apiClient != null) && (apiClient.isConnected())) {
                     LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, this);
                 } else buildGoogleApiClient();
 
@@ -348,7 +348,7 @@ public class Activity_SpeedoMeter extends AppCompatActivity implements GoogleApi
 
         //for devices below Android M
         else {
-            if ((apiClient != null) && (apiClient.j())) {
+            if ((apiClient != null) && (apiClient.isConnected())) {
                 LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, this);
             } else buildGoogleApiClient();
 
@@ -370,7 +370,7 @@ public class Activity_SpeedoMeter extends AppCompatActivity implements GoogleApi
                     }
                     default: {
                         //Em caso de cancelar o acesso aos settings.
-                        apiClient.e();
+                        apiClient.connect();
                         break;
                     }
                 }
@@ -415,8 +415,8 @@ public class Activity_SpeedoMeter extends AppCompatActivity implements GoogleApi
         super.onStart();
         // A client that exists but is not connected is asked to connect, and onConnected then
         // requests updates; only an already connected client requests them directly here.
-        if ((apiClient != null) && (!apiClient.j())) {
-            apiClient.e();
+        if ((apiClient != null) && (!apiClient.isConnected())) {
+            apiClient.connect();
         } else requestLocationUpdates();
     }
 
@@ -426,7 +426,7 @@ public class Activity_SpeedoMeter extends AppCompatActivity implements GoogleApi
         // activity is not visible; apiClient is dereferenced here without a null check, so it must
         // have been built in onCreate.
         if (!tracking) {
-            if (apiClient.j() == true) {
+            if (apiClient.isConnected()) {
                 stopLocationUpdates();
             }
         }
@@ -444,7 +444,7 @@ public class Activity_SpeedoMeter extends AppCompatActivity implements GoogleApi
      * Removes location updates from the FusedLocationApi.
      */
     protected void stopLocationUpdates() {
-        if (apiClient != null && apiClient.j()) {
+        if (apiClient != null && apiClient.isConnected()) {
             LocationServices
                     .FusedLocationApi.removeLocationUpdates(apiClient, this);
         }

@@ -35,8 +35,7 @@ public class GoogleApiClient {
         return context;
     }
 
-    /** connect(). */
-    public void e() {
+    public void connect() {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (!connected) {
                 connected = true;
@@ -47,8 +46,7 @@ public class GoogleApiClient {
         });
     }
 
-    /** isConnected(). */
-    public boolean j() {
+    public boolean isConnected() {
         return connected;
     }
 

@@ -16,8 +16,7 @@ public final class Place implements Parcelable {
         this.latLng = latLng;
     }
 
-    /** getAddress(). */
-    public CharSequence b() {
+    public CharSequence getAddress() {
         return address;
     }
 

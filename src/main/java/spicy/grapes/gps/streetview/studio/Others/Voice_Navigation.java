@@ -106,7 +106,7 @@ public class Voice_Navigation extends android.support.v7.app.AppCompatActivity i
             if (resultCode == Activity.RESULT_OK && data != null) {
                 try {
                     String uri = "google.navigation:q="
-                            + com.google.android.gms.location.places.ui.PlacePicker.getPlace(activity, data).b();
+                            + com.google.android.gms.location.places.ui.PlacePicker.getPlace(activity, data).getAddress();
                     Intent mapsAppIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setPackage("com.google.android.apps.maps");
                     // Without a resolving activity startActivity would throw, so the request is
                     // dropped quietly instead.
