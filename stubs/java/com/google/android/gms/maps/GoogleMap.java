@@ -2,6 +2,7 @@
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MapStyleOptions;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.util.ArrayList;
@@ -14,20 +15,19 @@ public final class GoogleMap {
     public static final int MAP_TYPE_HYBRID = 4;
 
     public final List<MarkerOptions> markers = new ArrayList<>();
-    public final h uiSettings = new h();
+    public final UiSettings uiSettings = new UiSettings();
     public int mapType = MAP_TYPE_NORMAL;
     public LatLng cameraTarget;
     public float cameraZoom;
-    /** The value given to b(boolean): the my-location layer. */
+    /** The my-location layer. */
     public boolean myLocationEnabled;
     /** The value given to a(boolean). */
     public boolean aEnabled;
-    public com.google.android.gms.maps.model.e style;
-    public a clickListener;
+    public MapStyleOptions style;
+    public OnMapClickListener clickListener;
 
-    /** Map click listener. */
-    public interface a {
-        void a(LatLng latLng);
+    public interface OnMapClickListener {
+        void onMapClick(LatLng latLng);
     }
 
     public interface b {
@@ -53,7 +53,7 @@ public final class GoogleMap {
         aEnabled = enabled;
     }
 
-    public void b(boolean enabled) {
+    public void setMyLocationEnabled(boolean enabled) {
         myLocationEnabled = enabled;
     }
 
@@ -66,15 +66,15 @@ public final class GoogleMap {
         a(update);
     }
 
-    public h b() {
+    public UiSettings getUiSettings() {
         return uiSettings;
     }
 
-    public void a(a listener) {
+    public void setOnMapClickListener(OnMapClickListener listener) {
         clickListener = listener;
     }
 
-    public boolean a(com.google.android.gms.maps.model.e style) {
+    public boolean setMapStyle(MapStyleOptions style) {
         this.style = style;
         return true;
     }

@@ -27,7 +27,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
-import com.google.android.gms.maps.h;
+import com.google.android.gms.maps.UiSettings;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.io.IOException;
@@ -112,11 +112,11 @@ public class Activity_RoutFind extends k implements LocationListener, GoogleMap.
         LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
         // The address is resolved before the marker is built, so its title names this fix.
         updateAddress(location);
-        com.google.android.gms.maps.model.MarkerOptions ItemOverlay = new com.google.android.gms.maps.model.MarkerOptions();
-        ItemOverlay.position(latLng);
-        ItemOverlay.a(addressText);
-        ItemOverlay.a(com.google.android.gms.maps.model.b.a(R.drawable.my_location_marker));
-        googleMap.addMarker(ItemOverlay);
+        com.google.android.gms.maps.model.MarkerOptions markerOptions = new com.google.android.gms.maps.model.MarkerOptions();
+        markerOptions.position(latLng);
+        markerOptions.title(addressText);
+        markerOptions.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.my_location_marker));
+        googleMap.addMarker(markerOptions);
         // Zoom 15 centers the camera tightly on the new position.
         googleMap.a(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(latLng, 15.0f));
     }
@@ -128,9 +128,9 @@ public class Activity_RoutFind extends k implements LocationListener, GoogleMap.
         // Either fine or coarse permission enables the location layer; without both the screen
         // closes.
         if ((android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) || (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
-            this.googleMap.b(true);
-            googleMap.a(com.google.android.gms.maps.model.e.a(this, R.raw.night_modemap));
-            h settings = this.googleMap.b();
+            this.googleMap.setMyLocationEnabled(true);
+            googleMap.setMapStyle(com.google.android.gms.maps.model.MapStyleOptions.loadRawResourceStyle(this, R.raw.night_modemap));
+            UiSettings settings = this.googleMap.getUiSettings();
             settings.a(true);
             settings.b(true);
             settings.c(true);

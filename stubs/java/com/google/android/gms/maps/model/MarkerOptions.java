@@ -11,12 +11,12 @@ public final class MarkerOptions {
         return this;
     }
 
-    public MarkerOptions a(String title) {
+    public MarkerOptions title(String title) {
         this.title = title;
         return this;
     }
 
-    public MarkerOptions a(BitmapDescriptor icon) {
+    public MarkerOptions icon(BitmapDescriptor icon) {
         this.icon = icon;
         return this;
     }

@@ -1,5 +1,7 @@
 package spicy.grapes.gps.streetview.studio.Others;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.view.Window;
@@ -49,12 +51,11 @@ public class Map_Activity extends android.support.v7.app.AppCompatActivity imple
         try {
             googleMap.addMarker(new MarkerOptions()
                     .position(position)
-                    .a("marker"));
-            // A check result of 0 means the permission is granted. Either fine or coarse location
-            // is enough to call b(true).
-            if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0 || ContextCompat.checkSelfPermission(this, "android" +
-                    ".permission.ACCESS_COARSE_LOCATION") == 0)
-                googleMap.b(true);
+                    .title("marker"));
+            // Either fine or coarse location is enough to call setMyLocationEnabled(true).
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this,
+                    Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+                googleMap.setMyLocationEnabled(true);
         } catch (Exception e) {
         }
     }
@@ -95,7 +96,7 @@ public class Map_Activity extends android.support.v7.app.AppCompatActivity imple
             // position marker below.
             addMarkerIfMapReady();
             googleMap.addMarker(new MarkerOptions()
-                    .position(position).a("Marker"));
+                    .position(position).title("Marker"));
             // Zoom level 13 centres the camera on the marker from the intent extras.
             this.googleMap.b(CameraUpdateFactory.newLatLngZoom(position, 13));
         } catch (Exception e) {

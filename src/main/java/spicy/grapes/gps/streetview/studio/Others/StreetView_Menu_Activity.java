@@ -57,7 +57,7 @@ public class StreetView_Menu_Activity extends AppCompatActivity implements OnMap
             // Clearing first leaves exactly one marker on the map, the one for the latest
             // location.
             googleMap.clear();
-            googleMap.addMarker(new MarkerOptions().position(location).a(NetworkUtils.getMarkerValue(activity, location.latitude, location.longitude)));
+            googleMap.addMarker(new MarkerOptions().position(location).title(NetworkUtils.getMarkerValue(activity, location.latitude, location.longitude)));
             // Zoom level 13 is used for every move. The camera change is applied whether or not
             // the panorama exists.
             googleMap.b(CameraUpdateFactory.newLatLngZoom(location, 13));
@@ -552,9 +552,9 @@ public class StreetView_Menu_Activity extends AppCompatActivity implements OnMap
                 // googleMap is null.
                 this.googleMap = googleMap;
                 this.googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
-                this.googleMap.a(new GoogleMap.a() {
+                this.googleMap.setOnMapClickListener(new GoogleMap.OnMapClickListener() {
                     @Override
-                    public void a(LatLng latLng) {
+                    public void onMapClick(LatLng latLng) {
                         // currentLocation is updated first, so a later full-view tap opens this
                         // point.
                         currentLocation = latLng;

@@ -70,7 +70,7 @@ public class StreetView_Menu_ActivityTest {
         open();
         assertShownAt(31.5881971, 74.3106033);
 
-        map.clickListener.a(new LatLng(40.0, -3.0));
+        map.clickListener.onMapClick(new LatLng(40.0, -3.0));
         idle();
         assertShownAt(40.0, -3.0);
 

@@ -1,11 +1,11 @@
-// Stand-in for Google Maps' UiSettings (letter name and setters as the app calls them); keeps each flag.
+// Stand-in for Google Maps' UiSettings (letter setters as the app calls them); keeps each flag.
 package com.google.android.gms.maps;
 
-public final class h {
+public final class UiSettings {
     /** The values last given to a() .. g(), in that order. */
     public final boolean[] flags = new boolean[7];
 
-    h() {
+    UiSettings() {
     }
 
     public void a(boolean enabled) {
