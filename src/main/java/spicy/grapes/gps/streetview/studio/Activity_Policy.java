@@ -40,7 +40,7 @@ public class Activity_Policy extends Activity {
     }
 
     public boolean isNetworkAvailable() {
-        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         // The active network info is fetched again for the later checks, so it can differ from the
         // first read.
