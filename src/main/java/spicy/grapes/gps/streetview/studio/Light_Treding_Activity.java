@@ -246,9 +246,9 @@ public class Light_Treding_Activity extends Activity {
 	private void showYoulikeList(final ArrayList<PlaceItem> items) {
 		if (0 <= items.size()) {
 			niceList = (ListView) findViewById(R.id.nice_list);
-			YoulikeAdapter YoulikeAdapter = new YoulikeAdapter(this,
+			YoulikeAdapter youlikeAdapter = new YoulikeAdapter(this,
 					R.layout.youlike_list_appstore, items);
-			niceList.setAdapter(YoulikeAdapter);
+			niceList.setAdapter(youlikeAdapter);
 		}
 	}
 
